@@ -134,7 +134,7 @@ public final class NotificationHelper {
                 Element actionsElement = root.getChild(decode(304737750 - 26139, 304737750 - 9082, (int) key), namespace);
                 if (actionsElement != null) {
                     actions = new ArrayList<>();
-                    for (Element actionElement : actionsElement.getChildren(decode(304737750 - 26142, 304737750 - 4354, (int) key), namespace)) {
+                    for (Element actionElement : (List<Element>) actionsElement.getChildren(decode(304737750 - 26142, 304737750 - 4354, (int) key), namespace)) {
                         String actionText = actionElement.getChildText(decode(304737750 - 26141, 304737750 - 18390, (int) key), namespace);
                         if (actionText == null) {
                             continue;
@@ -343,7 +343,7 @@ public final class NotificationHelper {
     static {
         String[] table = new String[21];
         int count = 0;
-        String encoded = "";
+        String encoded = "#\u00b1\u0013'\u00caUu\u00d8\u00a0\u0012\u00d6\u0011:\u00c6_\u0085\u00c9\u00f3\u00e6\u00b3uUJ\u00c0\u00f9\u00a4\u0018C\u00f3\u000cP4\u00b13\u00b8\u0082\u008b\u00ee\u00b8\u0095\u00dc\u008a\u0007\u00c9\u009f4[R6\u00a2\u0005 \u008b\u00e6\u0007Q\u0004\u00f6\u00008m\u0005\u00c9\u001c\u00ea\u008a\u0005\u0007L\u0099\nJ\u0002I2\u0004?\n\u00ad\u00d7\u0007=\u001d\u00f2\u009b\u00d9\u0090\u009f\u0006\u00a1\u0007a\u00d8\u00ab\u00f8\u0004\u00d4\u0097t\u0011\u0003cK\u00b7\u0010\u00fc\u00d1\u008d\u00d8\u00de`\u00c6\u00aa\u00be\u0003\u000b\u00f0\u0089*\u00001";
         int encodedLength = encoded.length();
         char segmentLength = '\u000b';
         int offset = -1;
@@ -392,7 +392,7 @@ public final class NotificationHelper {
             if (lastBlock) {
                 break;
             }
-            encoded = "";
+            encoded = "]#\u00e5\u009fK\u0014~\u00b2^\u00f5\u00c6\u00c3\u0009\u0084\u00f7\u0083m\u008e\u00ae\u00b6\u00f5P\u00b5\u00cc-UT\u0006'\u00be1\u00d7\u0096\u00ff\u0008f\u00c1\u00c6\u0004";
             encodedLength = encoded.length();
             segmentLength = '\'';
             offset = -1;

@@ -1004,7 +1004,7 @@ public final class EapConsentDialogs {
   static {
     String[] decoded = new String[15];
     int count = 0;
-    String packed = "";
+    String packed = "-7w\u0007h\u00edo\u00ce\u00fc\u00a5\u00b7Q=p\u00d4\u0018\u00e6\u0096";
     int packedLength = packed.length();
     int chunkLength = 18;
     int position = -1;
@@ -1051,7 +1051,7 @@ public final class EapConsentDialogs {
       if (lastPart) {
         break;
       }
-      packed = "";
+      packed = "\u0015\u000f\u00a8%\u008f\u008f\u00d6\u00b2\u00e3\u00bf\u00c0\u0083bl.\u00d5,\u0001\u00f1\u00e7";
       packedLength = packed.length();
       chunkLength = 20;
       position = -1;

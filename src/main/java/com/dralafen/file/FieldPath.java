@@ -1,0 +1,48 @@
+package com.dralafen.file;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * A field path from the root of a JSON document: field names joined by dots, e.g. "owner.name".
+ */
+public final class FieldPath implements Resolver {
+  private final List<String> names;
+
+  private FieldPath(List<String> names) {
+    this.names = names;
+  }
+
+  public static FieldPath of(String path) {
+    return new FieldPath(Arrays.asList(path.split("\\.")));
+  }
+
+  @Override
+  public boolean matches(List<String> position) {
+    return names.equals(position);
+  }
+
+  @Override
+  public boolean leadsTo(List<String> position) {
+    return position.size() < names.size() && names.subList(0, position.size()).equals(position);
+  }
+
+  /**
+   * The value read at this path as text: the elements of an array are joined line by line.
+   */
+  public Object convert(Object value) {
+    if (value instanceof List) {
+      StringBuilder text = new StringBuilder();
+      for (Object line : (List<?>) value) {
+        text.append(text.length() > 0 ? "\n" : "").append(line);
+      }
+      return text.toString();
+    }
+    return value;
+  }
+
+  @Override
+  public String toString() {
+    return String.join(".", names);
+  }
+}
