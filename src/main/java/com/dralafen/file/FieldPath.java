@@ -2,6 +2,7 @@ package com.dralafen.file;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * A field path from the root of a JSON document: field names joined by dots, e.g. "owner.name".
@@ -31,12 +32,8 @@ public final class FieldPath implements Resolver {
    * The value read at this path as text: the elements of an array are joined line by line.
    */
   public Object convert(Object value) {
-    if (value instanceof List) {
-      StringBuilder text = new StringBuilder();
-      for (Object line : (List<?>) value) {
-        text.append(text.length() > 0 ? "\n" : "").append(line);
-      }
-      return text.toString();
+    if (value instanceof List<?> lines) {
+      return lines.stream().map(String::valueOf).collect(Collectors.joining("\n"));
     }
     return value;
   }

@@ -1,8 +1,7 @@
 package com.jetbrains.http;
 
 /**
- * A holder of one value (minimal version written by the certificate helper for ChainResult; the licence
- * helper owns this class and adds its members).
+ * A holder of one value: a licence handed to the validator, a checked certificate, a flag set from another thread.
  */
 public class O<T> {
   private T value;
@@ -17,5 +16,10 @@ public class O<T> {
 
   public void set(T value) {
     this.value = value;
+  }
+
+  /** The value held by the given holder. */
+  public static <T> T valueOf(O<T> holder) {
+    return holder.get();
   }
 }

@@ -15,4 +15,8 @@ public final class MessageBundle {
   public static String message(String key, Object... params) {
     return MessageFormat.format(BUNDLE.getString(key), params);
   }
+
+  public static String format(String key, Object... params) {
+    return MessageFormat.format(BUNDLE.getString(key), params);
+  }
 }

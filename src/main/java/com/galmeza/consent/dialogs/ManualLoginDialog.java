@@ -5,6 +5,7 @@ import com.dralafen.file.AsyncResult;
 import com.intellij.openapi.ui.DialogWrapper;
 import signin.SignInService;
 
+import java.awt.BorderLayout;
 import java.awt.GridLayout;
 
 import javax.swing.BorderFactory;
@@ -39,7 +40,10 @@ public final class ManualLoginDialog extends DialogWrapper {
     panel.add(new JLabel("Token:"));
     panel.add(tokenField);
     panel.add(hint);
-    return panel;
+    JPanel top = new JPanel(new BorderLayout());
+    top.setOpaque(false);
+    top.add(panel, BorderLayout.NORTH);
+    return top;
   }
 
   @Override

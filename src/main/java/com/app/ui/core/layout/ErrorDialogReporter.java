@@ -130,7 +130,7 @@ public class ErrorDialogReporter implements ErrorReporter {
                 }
                 String cause = data.getMessage();
                 if (!StringUtil.isEmpty(cause)) {
-                    paragraphs.add(cause.endsWith("") ? cause : cause + "");
+                    paragraphs.add(cause.endsWith(".") ? cause : cause + ".");
                 }
                 Object[] listArgs = ReflectiveCalls.packArguments(paragraphs);
                 Method wrapList = ReflectiveCalls.resolve(7713529737424025459L, seed);
@@ -170,8 +170,8 @@ public class ErrorDialogReporter implements ErrorReporter {
                                 (int) seed));
                     }
                     sb.append(cause);
-                    if (needsSeparator && !cause.endsWith("")) {
-                        sb.append("");
+                    if (needsSeparator && !cause.endsWith(".")) {
+                        sb.append(".");
                     }
                 }
                 Object[] textArgs = ReflectiveCalls.packArguments(sb.toString());
@@ -410,7 +410,7 @@ public class ErrorDialogReporter implements ErrorReporter {
     static {
         String[] table = new String[36];
         int count = 0;
-        String packed = "";
+        String packed = "C\u0099f\u00c9\u001dqP\u00ce\u00e3\u008b\u00a3y\u0081\u0017\u00fd\u0084{gH\u001f\u009d\u00be\u0098\u00a6A\u0089\u00f3\u00b1V\u0083/l\u0088\u00b2\u008be\u00f6\u000e\u008d|\u0011\u00ea\u0018\u00b0\u0085E\u00ddG;U\u00f3_#\u00ce2Xt\u0080;\u00e6\u001d\u0082\u00ca^\u00a3\u001a<\u00b0g\u00ff\u00be/\u00d9\u00f0\u00d0\u0013\u00dcD\u00d5/\u008f\u00d1\u00c8\u00cb\u00cf\u008c\u00f6I\r\u0013\u001d\u0014\u00e2\u008c\u00a6@\u009c\u00fbs\u0096<\u0002\u0089U\u00da\u00a7\u009d\u00d2\u00fd\u00fd\u008a\u008bh\u0080\u00db\u00f5tdQ\u00ac\u0015M\u0099\u00a7\u00c9%qW\u00ce\u0003\u008b\u00b6h\u0018\n\u00a3\u00b0d\u00f2\u008c\u00b5\u00a0\u001arU@P\u00d9B\u00c8\u00a8\u00f0G\u00c8\u00f1\u00d79Z\u00d6[(o X|ov\u001a\u000f\u001a7K\u00e8\u0093\u00cc:j\u00a7\u00a4\u00a6B\u00cd\u0086\u00bep&\u001e%\u00c1\u00eaG}\u0001a\u00de8\u0018\u001d\u008a\u00ad\u00abd=\u007fG\u0006\u00ba\u0016N\u000c\u00ce!(4\u00f0\u0089\u00d9\u00e5\u00fe\u00a41\u0002iY\u0014\u001b\u00e4\u00efb\u00e8\u00f4\u00be\u00bct*\u0001\u0005\u00b0\u00f5#c>M\u00c6q\u000c\u0086\u00af\\\u000b\u009e\u00d9p\u0019\u00ad\u009e:\u0093\u0013\r\u0018-\u00fd\u00b0\u0007\u00a5\u00cf\u0012\u00fd6\u0014\u00c7\u0002E\u00d4]\u00c7\u008e\u000br\u007f\u00c2\u0011M\u009a\u001a|\u00e5\u008b\u00c8\u0016\u00fb\u00a0\u00cex/\u0002\u00d4I\u00ec\u00a5$\u0081\u00aa\u00e3\u001e\u00fcXX\u00d9\u008b\u00a9r\u000eI\u001e\u0098\u00af\u00e5\u00f8\u008d\u0016\u00c7NA\u00fc\u0006L\u0015MM\u0018\u00c5\u00f5\u00b5\u008f\u00bf\u0097vNB\u001cpY[8\u00e5z@\u00f9\r\u0016\u00f5s\u00d2\u0098W\"\u00e3\"\u00fd\u00f83\u00ca\u000e\u00066\u0098\u00bf\u000c\u00144\u00fe\u00d4\u00b0\u00e7\u008d\u0087^\u000cZ\u00b4\u0013\u00ef}\u001e\u001a\u00af\u0008\u0097E\u009f\u0013\u00f7\u00a6\u00edZ\u00c0\u00b7\u00ae{\u0097\u00ef\u00aa_\u00bd=\u00bc\u00e1[\u00c2E\riQ>\u00a4\u00bah\u00e1\u0080~\u0090\u0097\u00b0\u001a\u001e\u00bd\u0087;\u000ery\u00f2\u0001\u0010\u0003\u00b5@\u00070\u00f7D\u00b1\u00e2\u008a\u0082i\u00a4\u0006\u000e\u008fZ\u00de\u00a5\u00fc\u00d7\u001d\u0084\u00de\u001c%\u0096\u001cn\u00ad\u0083\u0096\u00c7\u00f2If)\u0093\u009e\u00baU\u0001\u00ebk)\u00f6\u00e2\u000c\u00dc\u0013\u0098\u0016pp\u0082\u00f0E\u00a6\u0014\u00fa\u00cc|.\u00aft\u00cd\u0099\u00fb|\u00153|^{\u0015\u00ac4\u0019x6\u00b7z\u00d8\u00018\u0097'C\u00dch\u00c4\u00b6PP\\K\u0018.\u00f7t\u0092x_>\u00e2\u00a1\u00da\u00835\u00cdg<27\u001e!\u0008\u000b\u0004\u008c\u00da\u0017\u0088\u0014\u00a0\u00ee\u00e2\u00d0m\u0013\u00cb\u00e4\u00ce\u00f2d\u009f\u0009-\u0086\u00e0\u00e3ui#\u00b9\u000fy\u007fw\u0096\u00f11\u008b[32\u00104E\u00e7\u008c\u0010Y\u00cfs\u0080q\u00f3\u009b\u001e$&B\u00a9\u00ec\u00a6(0\u000b}q\u00f7W\u00e1\u0009\u0089Kn\u00cb\u0018\u0014\u0014\u00ce3\u00b5\u0090\u00bb#~\u0000U\u00f0\u0013\u001d\u00f5B\u00ce|\u00a6$\u00fb\u0013#\u00fe\u00d5\u00b3L{\u00b8fsV\u009es\u00c7\u00e4\u00edN\u00b3>\u00a4\u0014-r\u00fd7\u00a0\u0005\u00a1\u00ca}\u00e6\u00bf\u00deg\u0092\u00c2\u001c{4O7";
         int packedLength = packed.length();
         char chunkLength = '<';
         int offset = -1;
@@ -456,7 +456,7 @@ public class ErrorDialogReporter implements ErrorReporter {
             if (secondBlock) {
                 break;
             }
-            packed = "";
+            packed = "\u0010\u00a0\u00a2i\u00b31V>\u00bbM\u000baI\u0088\u00dfN\u0005\"\u00ef3vDX1F\u00c7\u0090N\u0011[i\u00f6\u00c2\u00da\u00f1\u00ff\u001a\u0099\u0003\u00baWnh\n\u00ee\u00ec\r\u00e2\u009c\u00fc\u00eex\u00c1/ \u0094\u008e\u00ee\u0019\u00f5\u000b\u00b2 \u00cb\u00eb}\u00d4\u000b\u00be\u0007\u0097i";
             packedLength = packed.length();
             chunkLength = '\u001c';
             offset = -1;
