@@ -6,6 +6,7 @@ import javax.swing.UIManager;
 
 public class JBColor extends Color {
   public static final JBColor PINK = new JBColor(Color.PINK, new Color(0x8a4f6b));
+  public static final JBColor gray = new JBColor(Color.GRAY, new Color(0x5e6060));
 
   /** The regular colour, or the dark one when the look and feel's background is dark. */
   public JBColor(Color regular, Color dark) {

@@ -32,6 +32,11 @@ public class JBCheckBox extends JCheckBox {
   }
 
   @Override
+  public Dimension getMaximumSize() {
+    return getPreferredSize();
+  }
+
+  @Override
   protected void paintComponent(Graphics g) {
     super.paintComponent(g);
     if (textIcon != null) {

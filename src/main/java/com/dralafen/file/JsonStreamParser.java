@@ -11,7 +11,7 @@ import java.io.IOException;
  * callback object, ending as soon as the callback signals disinterest in
  * further data.
  */
-final class JsonStreamParser {
+public final class JsonStreamParser {
 	/**
 	 * Parses an entire stream of JSON data.
 	 *
@@ -960,7 +960,7 @@ final class JsonStreamParser {
 	static {
 		String[] strings = new String[2];
 		int count = 0;
-		String packed = "";
+		String packed = "\u00ab:\u0006\u0087\u00d6(\rq\u00bdYE\u001a']\u0015Y\u00b0\u0012\u0084\u00fe\u00e3\u001fj;\u009a\u0013O\u0015\u001b\u0091\u00e2ir3T\u00fe";
 		int packedLength = packed.length(), chunkLength = 17, offset = -1;
 		while (true) {
 			offset++;

@@ -37,8 +37,8 @@ public final class LicenseValidator {
     final long seed = 127704286190791L;
     String[] unpacked = new String[30];
     int count = 0;
-    String packed = "";
-    int packedLength = "".length();
+    String packed = "z\u00e9v~\u00fab\u008e\u00d1mM\u00c7\u000b;\u00de^\u0098\u00ff\u00be.Jy>E\u0006\u001d\u00b3\u008d\u00e5\u00c6G\u0006\u000c9r2=\u00e1\u0007X\u0080$\u00b1\u0090\u0091P\u0006E\u009a\u00e5\u00c0\u00c5\u00eb\u0009\u00923Y\u00f5\u00dc^%\u0086\u00eb\u0004uC$\u00dd\u000b7\u00d6lo\u00b9\u00d0F\u0016O\u0017\u00f9\u000c\u00d2o\u00cf\u00e6W\u0087z\u000c\u00e6S{c\u0013\u00d9\u00e2(\u00c3\u00fb\u0011\u009b\u00fbz\u008a\u00eb\u0098\u001a\u000bkPO\u0018[\u0009\u0002Q\u00ebF\u007fP{\u000eE\u0007\u000b\u009a\u00b2Y%c-\u0009y=y\u00bd\u0014\u00e25'$\u0009\u0014\u00fa\u00bf\u00e4\u00e47;\u00ef[\u000bM\u00f5\u00af:\u00ff\u0006~\u0002P\u00cb\u00af\u0004\u00be\u0093\u0014\u00fc\u0004z\u00cfe-\u0011^\u00b1\u00db\u00a5\u00ffG\u0005\u00c3S`\u00ca\u009f\u0094\u00c3\u000e>\u00a3\u0010\u0017 !\u0016o\u00bb\u0017\u00e7Z.\u00c1\u00f1\u00e7/\u001f\u00d2\u0013*\u00b3\u0086d\u009b\u00f5\u0089.\u008b\u001d\u00a8\u00d6\u00ee\u00c7\u00c0i\u00f4\u00d88\u000fW\u0090)\u0000ny7\u00bf^%A\u0090\u00f7\u000f\u0017\u0004\u00d2z\u0091O\u0004-\u00ebL\u009a\u0006\u00ea{T\u00faxk";
+    int packedLength = "z\u00e9v~\u00fab\u008e\u00d1mM\u00c7\u000b;\u00de^\u0098\u00ff\u00be.Jy>E\u0006\u001d\u00b3\u008d\u00e5\u00c6G\u0006\u000c9r2=\u00e1\u0007X\u0080$\u00b1\u0090\u0091P\u0006E\u009a\u00e5\u00c0\u00c5\u00eb\u0009\u00923Y\u00f5\u00dc^%\u0086\u00eb\u0004uC$\u00dd\u000b7\u00d6lo\u00b9\u00d0F\u0016O\u0017\u00f9\u000c\u00d2o\u00cf\u00e6W\u0087z\u000c\u00e6S{c\u0013\u00d9\u00e2(\u00c3\u00fb\u0011\u009b\u00fbz\u008a\u00eb\u0098\u001a\u000bkPO\u0018[\u0009\u0002Q\u00ebF\u007fP{\u000eE\u0007\u000b\u009a\u00b2Y%c-\u0009y=y\u00bd\u0014\u00e25'$\u0009\u0014\u00fa\u00bf\u00e4\u00e47;\u00ef[\u000bM\u00f5\u00af:\u00ff\u0006~\u0002P\u00cb\u00af\u0004\u00be\u0093\u0014\u00fc\u0004z\u00cfe-\u0011^\u00b1\u00db\u00a5\u00ffG\u0005\u00c3S`\u00ca\u009f\u0094\u00c3\u000e>\u00a3\u0010\u0017 !\u0016o\u00bb\u0017\u00e7Z.\u00c1\u00f1\u00e7/\u001f\u00d2\u0013*\u00b3\u0086d\u009b\u00f5\u0089.\u008b\u001d\u00a8\u00d6\u00ee\u00c7\u00c0i\u00f4\u00d88\u000fW\u0090)\u0000ny7\u00bf^%A\u0090\u00f7\u000f\u0017\u0004\u00d2z\u0091O\u0004-\u00ebL\u009a\u0006\u00ea{T\u00faxk".length();
     char segmentLength = '\u000b';
     int position = -1;
     int key = 122;
@@ -84,8 +84,8 @@ public final class LicenseValidator {
       if (secondPass) {
         break;
       }
-      packed = "";
-      packedLength = "".length();
+      packed = "\u0011*\u0009yqG\"VqR$\u0001I\u0001I\u0001I\u0008o\u0087c\u00ce\u008a\u0009\u0094\u001c";
+      packedLength = "\u0011*\u0009yqG\"VqR$\u0001I\u0001I\u0001I\u0008o\u0087c\u00ce\u008a\u0009\u0094\u001c".length();
       segmentLength = '\u000b';
       position = -1;
       key = 4;
@@ -264,11 +264,11 @@ public final class LicenseValidator {
           return intConfig;
         }
         if (requestType instanceof ExpiryRequest) {
-          return parseDate(JsonStreamParser.parse(seedBytes, FieldPath.of(((ExpiryRequest) requestType).getKey()),
+          return parseDate(JsonStreamParser.parseAll(seedBytes, FieldPath.of(((ExpiryRequest) requestType).getKey()),
             FieldPath.of(decodeString(-1105313310 - 17271, -1105313310 - 20057, (int) master))));
         }
         if (requestType instanceof BindingValue) {
-          Object bound = parseDate(JsonStreamParser.parse(seedBytes, FieldPath.of(((BindingValue) requestType).getKey()),
+          Object bound = parseDate(JsonStreamParser.parseAll(seedBytes, FieldPath.of(((BindingValue) requestType).getKey()),
             FieldPath.of(decodeString(-1105313310 - 17272, -1105313310 - 19048, (int) master))));
           if (bound == null) {
             return null;
@@ -276,22 +276,22 @@ public final class LicenseValidator {
           return shiftDate(bound, 1);
         }
         if (requestType instanceof BaseValue) {
-          return parseDate(JsonStreamParser.parse(seedBytes, FieldPath.of(((BaseValue) requestType).getKey()),
+          return parseDate(JsonStreamParser.parseAll(seedBytes, FieldPath.of(((BaseValue) requestType).getKey()),
             FieldPath.of(decodeString(-1105313310 - 17273, -1105313310 + -(char) -24197, (int) master))));
         }
         if (requestType instanceof NamedEntry) {
           NamedEntry entry = (NamedEntry) requestType;
-          return checkDayAfter(JsonStreamParser.parse(seedBytes, FieldPath.of(entry.getKey()),
+          return checkDayAfter(JsonStreamParser.parseAll(seedBytes, FieldPath.of(entry.getKey()),
             FieldPath.of(decodeString(-1105313310 - 17274, -1105313310 - 21142, (int) master))), entry.getDate());
         }
         if (requestType instanceof TextValue) {
           FieldPath path = FieldPath.of(((TextValue) requestType).getKey());
-          return path.convert(JsonStreamParser.parse(seedBytes, path,
+          return path.convert(JsonStreamParser.parseAll(seedBytes, path,
             FieldPath.of(decodeString(-1105313310 - 17259, 1105313310 + (char) -20936, (int) master))));
         }
         if (requestType instanceof ValidationRequest) {
           ValidationRequest marker = (ValidationRequest) requestType;
-          Object found = JsonStreamParser.parse(seedBytes, FieldPath.of(marker.getCode()),
+          Object found = JsonStreamParser.parseAll(seedBytes, FieldPath.of(marker.getCode()),
             FieldPath.of(decodeString(-1105313310 - 17260, -1105313310 - 27276, (int) master)),
             FieldPath.of(decodeString(-1105313310 - 17272, -1105313310 - 19048, (int) master)),
             FieldPath.of(decodeString(-1105313310 - 17274, -1105313310 - 21142, (int) master)));
@@ -349,7 +349,7 @@ public final class LicenseValidator {
       }
 
       ProductRecord record = (ProductRecord) requestType;
-      Object found = JsonStreamParser.parse(seedBytes, FieldPath.of(record.getCode()),
+      Object found = JsonStreamParser.parseAll(seedBytes, FieldPath.of(record.getCode()),
         FieldPath.of(decodeString(-1105313310 - 17260, -1105313310 - 27276, (int) master)),
         FieldPath.of(decodeString(-1105313310 - 17274, -1105313310 - 21142, (int) master)),
         FieldPath.of(decodeString(-1105313310 - 17272, -1105313310 - 19048, (int) master)));

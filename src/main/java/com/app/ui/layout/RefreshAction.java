@@ -47,6 +47,6 @@ final class RefreshAction implements ActionListener {
     panel.pluginList.repaint();
     panel.pluginList.clearSelection();
     panel.pluginList.setSelectedValue(PluginListPanel.ALL_ITEM, false);
-    panel.statusBar.setMessage(MessageBundle.message("plugins.status.enabled", chosen.size()));
+    panel.statusBar.setMessage(MessageBundle.message("report.enabled.plugins", chosen.size()));
   }
 }

@@ -20,7 +20,7 @@ public final class StatusBar extends JLabel {
 
   void update(boolean licensed, int keyHi, int keyMid, int keyLo) {
     setForeground(licensed ? normal : PluginListPanel.statusColor);
-    setText(licensed ? "" : MessageBundle.message("plugins.status.unlicensed"));
+    setText(licensed ? "" : MessageBundle.message("report.unlicensed.plugin"));
   }
 
   void setMessage(String message) {

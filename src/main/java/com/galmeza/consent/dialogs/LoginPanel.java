@@ -165,7 +165,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     this.userName = userName;
     this.state = state;
     this.onDone = onDone;
-    Consent cookie = context == LoginContext.SimpleLoginContext ? null : FeatureFlags.findConsent(consentKey);
+    Consent cookie = context == LoginContext.SimpleLoginContext ? null : EapConsentDialogs.findConsent(consentKey);
     this.consent = cookie != null ? new ConsentPanel(cookie, consentPanelKey) : null;
     this.state.addListener(new PanelListener(this), listenerKey);
     this.buildLayout(keyHigh, keyMiddle, keyLow, context);

@@ -7,7 +7,7 @@ public class ReportSettings {
   private final String baseUrl;
 
   public ReportSettings(String baseUrl) {
-    this.baseUrl = baseUrl.endsWith("/") ? baseUrl.substring(0, baseUrl.length() - 1) : baseUrl;
+    this.baseUrl = baseUrl;
   }
 
   /** @return the general support page */

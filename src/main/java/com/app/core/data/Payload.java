@@ -1,0 +1,7 @@
+package com.app.core.data;
+
+/**
+ * The result of a background task.
+ */
+public interface Payload {
+}

@@ -1,0 +1,7 @@
+package com.app.ide.plugin;
+
+/**
+ * A plug-in to load.
+ */
+public class Descriptor {
+}

@@ -1,0 +1,8 @@
+package com.app.ide.plugin;
+
+/**
+ * The status a plug-in is loaded with.
+ */
+public enum Status {
+  ERROR
+}

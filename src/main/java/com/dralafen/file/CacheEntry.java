@@ -1,0 +1,7 @@
+package com.dralafen.file;
+
+/**
+ * The progress indicator of a background task.
+ */
+public interface CacheEntry {
+}

@@ -1,0 +1,7 @@
+package com.dralafen.file;
+
+/**
+ * A failure reported for the result of a background task.
+ */
+public class DefaultLoginSession extends Exception {
+}
