@@ -26,6 +26,11 @@ public final class LoginService extends LoginTask {
     }
   }
 
+  @Override
+  void cancelled() {
+    session.cancelled(this);
+  }
+
   public boolean isBrowserLogin() {
     return account == null;
   }

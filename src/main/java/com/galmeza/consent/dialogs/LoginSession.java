@@ -84,7 +84,6 @@ public class LoginSession extends ListenerRegistry {
     if (message != null) {
       fire(listener -> listener.loginFailed(message));
     }
-    onEdt(() -> publish(AsyncResult.cancelled(null)));
   }
 
   public void logout(long key) {
@@ -115,6 +114,14 @@ public class LoginSession extends ListenerRegistry {
     }
     fire(listener -> listener.loginFailed(message));
     onEdt(() -> publish(AsyncResult.failure(code, message)));
+  }
+
+  // a login or logout was cancelled: the state stays as it was, told again so that the panel leaves the task's view
+  void cancelled(LoginTask task) {
+    setState(state);
+    if (task instanceof LoginService) {
+      onEdt(() -> publish(AsyncResult.cancelled(null)));
+    }
   }
 
   void loggedOut(LogoutService service) {

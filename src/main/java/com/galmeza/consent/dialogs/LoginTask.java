@@ -14,8 +14,12 @@ public abstract class LoginTask {
   }
 
   public void cancel(long key) {
-    finish();
+    if (finish()) {
+      cancelled();
+    }
   }
+
+  abstract void cancelled();
 
   // ends the task; false when it had ended already
   boolean finish() {

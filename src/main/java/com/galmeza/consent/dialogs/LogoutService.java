@@ -12,6 +12,11 @@ public final class LogoutService extends LoginTask {
     this.session = session;
   }
 
+  @Override
+  void cancelled() {
+    session.cancelled(this);
+  }
+
   void start(ExecutorService executor) {
     executor.submit(() -> session.loggedOut(this));
   }
