@@ -190,18 +190,30 @@ public final class Main {
       frame.setVisible(true);
     });
     if (args.length > 0) {
+      // the panel's component that passes the test
+      java.util.function.Function<java.util.function.Predicate<java.awt.Component>, java.awt.Component> find = test -> {
+        java.util.Deque<java.awt.Component> todo = new java.util.ArrayDeque<>(java.util.List.of(panel[0]));
+        while (!todo.isEmpty() && !test.test(todo.peek())) {
+          if (todo.pop() instanceof java.awt.Container container) {
+            todo.addAll(java.util.List.of(container.getComponents()));
+          }
+        }
+        return todo.peek();
+      };
+      java.util.function.Consumer<String> press = key -> ((javax.swing.AbstractButton) find.apply(c ->
+          c instanceof javax.swing.AbstractButton button && com.intellij.ide.IdeBundle.message(key).equals(button.getText()))).doClick();
       javax.swing.SwingUtilities.invokeAndWait(() -> {
-        press(frame, com.intellij.ide.IdeBundle.message("login.via.browser"));
-        ((javax.swing.text.JTextComponent) find(frame, c -> c instanceof com.intellij.ui.components.JBTextField)).setText(args[0]);
-        press(frame, com.intellij.ide.IdeBundle.message("login.code.submit"));
+        press.accept("login.via.browser");
+        ((javax.swing.text.JTextComponent) find.apply(c -> c instanceof com.intellij.ui.components.JBTextField)).setText(args[0]);
+        press.accept("login.code.submit");
       });
     }
     while (frame.isDisplayable() || !events.isEmpty()) {
       Object event = events.poll(args.length > 0 ? 30 : 1, java.util.concurrent.TimeUnit.SECONDS);
       if (event instanceof com.dralafen.file.AsyncResult<?> result && !result.isCancelled()) {
+        com.app.ui.layout.Account account = (com.app.ui.layout.Account) result.get();
         System.out.println("code '" + result.getToken() + "': " + (result.isSuccess()
-            ? "logged in as " + ((com.app.ui.layout.Account) result.get()).getName() + ", licence: "
-              + (((com.app.ui.layout.Account) result.get()).getLicense() != null ? "granted" : "none")
+            ? "logged in as " + account.getName() + ", licence: " + (account.getLicense() != null ? "granted" : "none")
             : "refused: " + result.getMessage()));
         if (args.length > 0 && result.isSuccess()) {
           session.logout(0L);
@@ -220,21 +232,5 @@ public final class Main {
       panel[0].dispose();
       frame.dispose();
     });
-  }
-
-  private static java.awt.Component find(java.awt.Container root, java.util.function.Predicate<java.awt.Component> test) {
-    for (java.awt.Component child : root.getComponents()) {
-      java.awt.Component found = test.test(child) ? child
-          : child instanceof java.awt.Container container ? find(container, test) : null;
-      if (found != null) {
-        return found;
-      }
-    }
-    return null;
-  }
-
-  private static void press(java.awt.Container root, String text) {
-    ((javax.swing.AbstractButton) find(root, c -> c instanceof javax.swing.AbstractButton button
-        && text.equals(button.getText()))).doClick();
   }
 }
