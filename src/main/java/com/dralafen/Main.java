@@ -1,6 +1,81 @@
 package com.dralafen;
 
+import com.app.common.data.Payload;
+import com.app.ui.core.Descriptor;
+import com.app.ui.core.PluginState;
+import com.app.ui.core.layout.ErrorDialogReporter;
+import com.app.ui.core.layout.ReportSettings;
+import com.app.ui.layout.Account;
+import com.app.ui.layout.NotificationHelper;
+import com.app.ui.layout.PluginListPanel;
+import com.app.ui.layout.PluginModel;
+import com.app.ui.layout.StatusBar;
+import com.dralafen.file.AccountSession;
+import com.dralafen.file.AsyncResult;
+import com.dralafen.file.BindingValue;
+import com.dralafen.file.CheckRequest;
+import com.dralafen.file.ChoiceSetting;
+import com.dralafen.file.ClosedLicense;
+import com.dralafen.file.ConfigReader;
+import com.dralafen.file.ErrorWrapper;
+import com.dralafen.file.ExpiryRequest;
+import com.dralafen.file.FieldPath;
+import com.dralafen.file.FileEntry;
+import com.dralafen.file.JsonStreamParser;
+import com.dralafen.file.LicenseValidator;
+import com.dralafen.file.NamedEntry;
+import com.dralafen.file.NumberValue;
+import com.dralafen.file.PrefixCheck;
+import com.dralafen.file.ProductRecord;
+import com.dralafen.file.ValidationRequest;
+import com.galmeza.consent.dialogs.EapConsentDialogs;
+import com.galmeza.consent.dialogs.LoginContext;
+import com.galmeza.consent.dialogs.LoginPanel;
+import com.galmeza.consent.dialogs.LoginSession;
+import com.galmeza.consent.dialogs.LoginState;
+import com.galmeza.consent.dialogs.ResultCallback;
+import com.intellij.diagnostic.LoadingState;
+import com.intellij.ide.IdeBundle;
+import com.intellij.ide.gdpr.Consent;
+import com.intellij.ide.gdpr.ConsentOptions;
+import com.intellij.ide.plugins.IdeaPluginDescriptor;
+import com.intellij.ide.plugins.PluginManager;
+import com.intellij.notification.NotificationType;
+import com.intellij.openapi.application.impl.ApplicationInfoImpl;
+import com.intellij.openapi.util.Disposer;
+import com.intellij.ui.components.JBTextField;
+import com.jetbrains.certvalidation.CertificateVerifier;
+import com.jetbrains.certvalidation.ValidationException;
+import com.jetbrains.http.HttpResult;
+import com.jetbrains.http.O;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.cert.X509Certificate;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+import javax.swing.text.JTextComponent;
 
 /**
  * The start: does the host's part, creating the plug-in's real classes and handing each job its input.
@@ -29,18 +104,18 @@ public final class Main {
 
   // job 1
   static void licence(String[] args) throws Exception {
-    String text = java.nio.file.Files.readString(java.nio.file.Path.of(args[0]));
-    com.dralafen.file.LicenseValidator validator = new com.dralafen.file.LicenseValidator(text);
-    Object valid = validator.validate(new com.dralafen.file.CheckRequest());
+    String text = Files.readString(Path.of(args[0]));
+    LicenseValidator validator = new LicenseValidator(text);
+    Object valid = validator.validate(new CheckRequest());
     System.out.println(valid == null ? "licence refused: it does not verify" : "licence valid");
     // the product the plug-in is licensed under, as built today
-    String product = com.dralafen.file.ConfigReader.read();
-    java.util.Date today = new java.util.Date();
-    Object[] requests = {new com.dralafen.file.ClosedLicense(), new com.dralafen.file.ExpiryRequest(product),
-        new com.dralafen.file.BindingValue(product), new com.dralafen.file.NamedEntry(product, today),
-        new com.dralafen.file.ValidationRequest(product, today, today, true), new com.dralafen.file.NumberValue(),
-        new com.dralafen.file.ChoiceSetting(), new com.dralafen.file.PrefixCheck(),
-        new com.dralafen.file.ProductRecord(product, com.dralafen.file.LicenseValidator.productName, today)};
+    String product = ConfigReader.read();
+    Date today = new Date();
+    Object[] requests = {new ClosedLicense(), new ExpiryRequest(product),
+        new BindingValue(product), new NamedEntry(product, today),
+        new ValidationRequest(product, today, today, true), new NumberValue(),
+        new ChoiceSetting(), new PrefixCheck(),
+        new ProductRecord(product, LicenseValidator.productName, today)};
     for (Object request : requests) {
       Object result = validator.validate(request);
       System.out.println(request.getClass().getSimpleName() + ": " + (result == null ? "-" : result));
@@ -49,10 +124,10 @@ public final class Main {
 
   // job 2
   static void json(String[] args) throws Exception {
-    byte[] data = java.nio.file.Files.readAllBytes(java.nio.file.Path.of(args[0]));
+    byte[] data = Files.readAllBytes(Path.of(args[0]));
     for (int i = 1; i < args.length; i++) {
       try {
-        Object value = com.dralafen.file.JsonStreamParser.parse(data, com.dralafen.file.FieldPath.of(args[i]));
+        Object value = JsonStreamParser.parse(data, FieldPath.of(args[i]));
         System.out.println(args[i] + ": " + (value == null ? "(missing)" : value));
       } catch (Throwable e) {
         System.out.println(args[i] + ": cannot read the JSON: " + e.getMessage());
@@ -62,16 +137,16 @@ public final class Main {
 
   // job 3
   static void verify(String[] args) throws Exception {
-    byte[] leaf = java.nio.file.Files.readAllBytes(java.nio.file.Path.of(args[0]));
-    byte[] ca = java.nio.file.Files.readAllBytes(java.nio.file.Path.of(args[1]));
+    byte[] leaf = Files.readAllBytes(Path.of(args[0]));
+    byte[] ca = Files.readAllBytes(Path.of(args[1]));
     // no CRL given: an empty CRL list
-    byte[] crl = args.length > 2 ? java.nio.file.Files.readAllBytes(java.nio.file.Path.of(args[2])) : new byte[0];
+    byte[] crl = args.length > 2 ? Files.readAllBytes(Path.of(args[2])) : new byte[0];
     try {
       // 15903310985940L keys the verifier's string table
-      com.jetbrains.http.O<?> result = (com.jetbrains.http.O<?>) new com.jetbrains.certvalidation.CertificateVerifier(
-          new com.jetbrains.http.HttpResult(ca, crl)).verifyChain(leaf, 15903310985940L, java.util.List.of(), args.length > 2);
-      System.out.println("accepted: " + ((java.security.cert.X509Certificate) result.get()).getSubjectX500Principal());
-    } catch (com.jetbrains.certvalidation.ValidationException e) {
+      O<?> result = (O<?>) new CertificateVerifier(
+          new HttpResult(ca, crl)).verifyChain(leaf, 15903310985940L, List.of(), args.length > 2);
+      System.out.println("accepted: " + ((X509Certificate) result.get()).getSubjectX500Principal());
+    } catch (ValidationException e) {
       System.out.println("refused: " + e.getMessage());
     }
   }
@@ -80,28 +155,28 @@ public final class Main {
   static void notify(String[] args) throws Exception {
     // notify TITLE CONTENT: plain text as given, an XML notification document parsed; the bus stand-in prints it.
     // The key 0x4f93L places the XML names in NotificationHelper's string table.
-    com.intellij.diagnostic.LoadingState.setCurrentState(com.intellij.diagnostic.LoadingState.APP_STARTED);
-    com.app.ui.layout.NotificationHelper.showNotification(args[0], args[1],
-        com.intellij.notification.NotificationType.INFORMATION, 0x4f93L);
-    javax.swing.SwingUtilities.invokeAndWait(() -> { }); // it is shown from the event thread
+    LoadingState.setCurrentState(LoadingState.APP_STARTED);
+    NotificationHelper.showNotification(args[0], args[1],
+        NotificationType.INFORMATION, 0x4f93L);
+    SwingUtilities.invokeAndWait(() -> { }); // it is shown from the event thread
   }
 
   // job 5
   static void error(String[] args) throws Exception {
     // error [LICENCE_FILE]: the report on a licence (checked behind the licence check), then the dialogs; the pages
     // are under the setting security.support.url (a local address by default) and BrowserUtil prints the one chosen
-    com.app.ui.core.layout.ErrorDialogReporter reporter = new com.app.ui.core.layout.ErrorDialogReporter(
-        new com.app.ui.core.layout.ReportSettings(System.getProperty("security.support.url", "http://localhost:8080")));
-    com.app.ui.core.Descriptor product = com.app.ui.core.Descriptor.create(com.dralafen.file.ConfigReader.read(), 0L,
+    ErrorDialogReporter reporter = new ErrorDialogReporter(
+        new ReportSettings(System.getProperty("security.support.url", "http://localhost:8080")));
+    Descriptor product = Descriptor.create(ConfigReader.read(), 0L,
         "Security");
-    com.app.common.data.Payload data = args.length > 0
-        ? new com.dralafen.file.FileEntry(new com.dralafen.file.LicenseValidator(
-            java.nio.file.Files.readString(java.nio.file.Path.of(args[0]))), new java.util.Date(), null,
+    Payload data = args.length > 0
+        ? new FileEntry(new LicenseValidator(
+            Files.readString(Path.of(args[0]))), new Date(), null,
             "The licence in " + args[0] + " was not accepted")
-        : new com.app.common.data.Payload(null, false, false, false, "No licence was found");
+        : new Payload(null, false, false, false, "No licence was found");
     reporter.collectReportLines(product, data).forEach(System.out::println);
     reporter.showErrorDialog(product);
-    reporter.showErrorWithCause(product, new com.dralafen.file.ErrorWrapper("refused",
+    reporter.showErrorWithCause(product, new ErrorWrapper("refused",
         new IllegalStateException("the licence signature does not verify")));
     System.out.println("first button: " + reporter.askAndBrowse(product, true, false));
     System.out.println("first button: " + reporter.confirmAndBrowse(product, true, true));
@@ -111,28 +186,28 @@ public final class Main {
   // job 6
   static void plugins(String[] args) throws Exception {
     // args: a file of lines "id|name|version|enabled|licence" (licence: last day yyyy-mm-dd, or -), or such lines
-    java.util.List<String> lines = args.length == 1 && java.nio.file.Files.isRegularFile(java.nio.file.Path.of(args[0]))
-        ? java.nio.file.Files.readAllLines(java.nio.file.Path.of(args[0])) : Arrays.asList(args);
-    com.app.ui.layout.PluginModel model = com.app.ui.layout.PluginModel.read(lines);
+    List<String> lines = args.length == 1 && Files.isRegularFile(Path.of(args[0]))
+        ? Files.readAllLines(Path.of(args[0])) : Arrays.asList(args);
+    PluginModel model = PluginModel.read(lines);
     // the host's installed plug-ins: the listed ones, a licensed one carrying its id as product code
-    java.util.List<com.intellij.ide.plugins.IdeaPluginDescriptor> installed = new java.util.ArrayList<>();
-    for (com.app.ui.core.Descriptor descriptor : model.getDescriptors()) {
-      com.app.ui.core.PluginState state = model.getState(descriptor);
-      installed.add(new com.intellij.ide.plugins.IdeaPluginDescriptor(descriptor.getCustomName(),
+    List<IdeaPluginDescriptor> installed = new ArrayList<>();
+    for (Descriptor descriptor : model.getDescriptors()) {
+      PluginState state = model.getState(descriptor);
+      installed.add(new IdeaPluginDescriptor(descriptor.getCustomName(),
           state.getPayload() == null ? null : descriptor.getProductId(), state.isActive()));
     }
-    com.intellij.ide.plugins.PluginManager.setPlugins(installed);
-    javax.swing.SwingUtilities.invokeLater(() -> {
-      com.app.ui.layout.StatusBar statusBar = new com.app.ui.layout.StatusBar();
-      com.app.ui.layout.PluginListPanel panel = new com.app.ui.layout.PluginListPanel(model, 0x5ec0ccb2L, statusBar);
-      javax.swing.JFrame frame = new javax.swing.JFrame("Plug-ins");
+    PluginManager.setPlugins(installed);
+    SwingUtilities.invokeLater(() -> {
+      StatusBar statusBar = new StatusBar();
+      PluginListPanel panel = new PluginListPanel(model, 0x5ec0ccb2L, statusBar);
+      JFrame frame = new JFrame("Plug-ins");
       frame.add(panel);
-      frame.add(statusBar, java.awt.BorderLayout.SOUTH);
-      frame.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
-      frame.addWindowListener(new java.awt.event.WindowAdapter() {
+      frame.add(statusBar, BorderLayout.SOUTH);
+      frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+      frame.addWindowListener(new WindowAdapter() {
         @Override
-        public void windowClosed(java.awt.event.WindowEvent e) {
-          com.intellij.openapi.util.Disposer.dispose(panel);
+        public void windowClosed(WindowEvent e) {
+          Disposer.dispose(panel);
         }
       });
       frame.setSize(720, 400);
@@ -144,28 +219,27 @@ public final class Main {
   // job 7
   static void consent(String[] args) throws Exception {
     // consent | eap | manual [TOKEN]; the keys pick the dialog titles in EapConsentDialogs' string table
-    String version = com.intellij.openapi.application.impl.ApplicationInfoImpl.getShadowInstance().getVersionName();
-    com.intellij.ide.gdpr.ConsentOptions options = com.intellij.ide.gdpr.ConsentOptions.getInstance();
-    options.setConsents(java.util.List.of(new com.intellij.ide.gdpr.Consent("eap.feedback", "EAP feedback",
+    String version = ApplicationInfoImpl.getShadowInstance().getVersionName();
+    ConsentOptions options = ConsentOptions.getInstance();
+    options.setConsents(List.of(new Consent("eap.feedback", "EAP feedback",
         "Send usage statistics and feedback about this Early Access build to help improve it.", false)));
-    com.dralafen.file.AccountSession session = new com.dralafen.file.AccountSession();
-    java.util.concurrent.CompletableFuture<com.dralafen.file.AsyncResult<com.app.ui.layout.Account>> login =
-        new java.util.concurrent.CompletableFuture<>();
-    session.register(new com.galmeza.consent.dialogs.ResultCallback(login), 0L);
+    AccountSession session = new AccountSession();
+    CompletableFuture<AsyncResult<Account>> login = new CompletableFuture<>();
+    session.register(new ResultCallback(login), 0L);
     String dialog = args.length > 0 ? args[0] : "consent";
     switch (dialog) {
       case "consent" -> {
-        com.galmeza.consent.dialogs.EapConsentDialogs.showConsentDialog(version, 54443L);
-        options.getConsents(com.intellij.ide.gdpr.ConsentOptions.condEAPFeedbackConsent()).getFirst().forEach(c ->
+        EapConsentDialogs.showConsentDialog(version, 54443L);
+        options.getConsents(ConsentOptions.condEAPFeedbackConsent()).getFirst().forEach(c ->
             System.out.println("consent " + c.getId() + ": " + (c.isAccepted() ? "accepted" : "declined")));
         return;
       }
-      case "eap" -> com.galmeza.consent.dialogs.EapConsentDialogs.showEapDialog(session, 34898L, version);
-      case "manual" -> com.galmeza.consent.dialogs.EapConsentDialogs.showManualLoginDialog(session, 0, 0, false,
+      case "eap" -> EapConsentDialogs.showEapDialog(session, 34898L, version);
+      case "manual" -> EapConsentDialogs.showManualLoginDialog(session, 0, 0, false,
           args.length > 1 ? args[1] : null, 64815);
       default -> throw new IllegalArgumentException("unknown dialog " + dialog);
     }
-    com.dralafen.file.AsyncResult<com.app.ui.layout.Account> result = login.get(30, java.util.concurrent.TimeUnit.SECONDS);
+    AsyncResult<Account> result = login.get(30, TimeUnit.SECONDS);
     System.out.println(result.isCancelled() ? "sign-in cancelled"
         : !result.isSuccess() ? "sign-in refused: " + result.getMessage()
         : "signed in as " + result.get().getName() + ", licence: " + (result.get().getLicense() != null ? "granted" : "none"));
@@ -175,43 +249,43 @@ public final class Main {
   static void login(String[] args) throws Exception {
     // login [CODE]: opens the login panel; with a CODE, presses "Log In via Browser", types the code and presses
     // "Log In", then logs out; without, prints each code the user submits with its outcome until the window closes
-    com.galmeza.consent.dialogs.LoginSession session = new com.galmeza.consent.dialogs.LoginSession();
-    java.util.concurrent.BlockingQueue<Object> events = new java.util.concurrent.LinkedBlockingQueue<>();
+    LoginSession session = new LoginSession();
+    BlockingQueue<Object> events = new LinkedBlockingQueue<>();
     session.register(events::add, 0L);
-    javax.swing.JFrame frame = new javax.swing.JFrame("Log In");
-    com.galmeza.consent.dialogs.LoginPanel[] panel = new com.galmeza.consent.dialogs.LoginPanel[1];
-    javax.swing.SwingUtilities.invokeAndWait(() -> {
+    JFrame frame = new JFrame("Log In");
+    LoginPanel[] panel = new LoginPanel[1];
+    SwingUtilities.invokeAndWait(() -> {
       // the key (low bits 0x139a) picks the panel's strings in LoginPanel's string table
-      panel[0] = new com.galmeza.consent.dialogs.LoginPanel(session, frame::dispose, 0x139aL,
-          com.galmeza.consent.dialogs.LoginContext.SimpleLoginContext, System.getProperty("user.name"));
+      panel[0] = new LoginPanel(session, frame::dispose, 0x139aL,
+          LoginContext.SimpleLoginContext, System.getProperty("user.name"));
       frame.setContentPane(panel[0]);
-      frame.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+      frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
       frame.setSize(600, 500);
       frame.setVisible(true);
     });
     if (args.length > 0) {
       // the panel's component that passes the test
-      java.util.function.Function<java.util.function.Predicate<java.awt.Component>, java.awt.Component> find = test -> {
-        java.util.Deque<java.awt.Component> todo = new java.util.ArrayDeque<>(java.util.List.of(panel[0]));
+      Function<Predicate<Component>, Component> find = test -> {
+        Deque<Component> todo = new ArrayDeque<>(List.of(panel[0]));
         while (!todo.isEmpty() && !test.test(todo.peek())) {
-          if (todo.pop() instanceof java.awt.Container container) {
-            todo.addAll(java.util.List.of(container.getComponents()));
+          if (todo.pop() instanceof Container container) {
+            todo.addAll(List.of(container.getComponents()));
           }
         }
         return todo.peek();
       };
-      java.util.function.Consumer<String> press = key -> ((javax.swing.AbstractButton) find.apply(c ->
-          c instanceof javax.swing.AbstractButton button && com.intellij.ide.IdeBundle.message(key).equals(button.getText()))).doClick();
-      javax.swing.SwingUtilities.invokeAndWait(() -> {
+      Consumer<String> press = key -> ((AbstractButton) find.apply(c ->
+          c instanceof AbstractButton button && IdeBundle.message(key).equals(button.getText()))).doClick();
+      SwingUtilities.invokeAndWait(() -> {
         press.accept("login.via.browser");
-        ((javax.swing.text.JTextComponent) find.apply(c -> c instanceof com.intellij.ui.components.JBTextField)).setText(args[0]);
+        ((JTextComponent) find.apply(c -> c instanceof JBTextField)).setText(args[0]);
         press.accept("login.code.submit");
       });
     }
     while (frame.isDisplayable() || !events.isEmpty()) {
-      Object event = events.poll(args.length > 0 ? 30 : 1, java.util.concurrent.TimeUnit.SECONDS);
-      if (event instanceof com.dralafen.file.AsyncResult<?> result && !result.isCancelled()) {
-        com.app.ui.layout.Account account = (com.app.ui.layout.Account) result.get();
+      Object event = events.poll(args.length > 0 ? 30 : 1, TimeUnit.SECONDS);
+      if (event instanceof AsyncResult<?> result && !result.isCancelled()) {
+        Account account = (Account) result.get();
         System.out.println("code '" + result.getToken() + "': " + (result.isSuccess()
             ? "logged in as " + account.getName() + ", licence: " + (account.getLicense() != null ? "granted" : "none")
             : "refused: " + result.getMessage()));
@@ -220,7 +294,7 @@ public final class Main {
         } else if (args.length > 0) {
           break;
         }
-      } else if (event == com.galmeza.consent.dialogs.LoginState.LOGGED_OUT && args.length > 0) {
+      } else if (event == LoginState.LOGGED_OUT && args.length > 0) {
         System.out.println("logged out");
         break;
       } else if (event == null && args.length > 0) {
@@ -228,7 +302,7 @@ public final class Main {
         break;
       }
     }
-    javax.swing.SwingUtilities.invokeAndWait(() -> {
+    SwingUtilities.invokeAndWait(() -> {
       panel[0].dispose();
       frame.dispose();
     });
