@@ -6,9 +6,6 @@ import com.intellij.util.messages.Topic;
 public interface AppLifecycleListener {
   Topic<AppLifecycleListener> TOPIC = new Topic<>("Application lifecycle notifications", AppLifecycleListener.class);
 
-  default void appStarted() {
-  }
-
   default void appClosing() {
   }
 }

@@ -34,10 +34,6 @@ public class Notification {
     return this;
   }
 
-  public String getDisplayId() {
-    return displayId;
-  }
-
   public String getGroupId() {
     return groupId;
   }

@@ -18,10 +18,6 @@ public class SeparatorWithText extends JComponent {
     repaint();
   }
 
-  public String getCaption() {
-    return caption;
-  }
-
   public void setCaptionCentered(boolean centered) {
     this.centered = centered;
     repaint();

@@ -65,14 +65,6 @@ public abstract class DialogWrapper {
     dialog.dispose();
   }
 
-  public int getExitCode() {
-    return exitCode;
-  }
-
-  public boolean isOK() {
-    return exitCode == OK_EXIT_CODE;
-  }
-
   // shows the modal dialog on the event dispatch thread and returns once it is closed
   public void show() {
     if (SwingUtilities.isEventDispatchThread()) {

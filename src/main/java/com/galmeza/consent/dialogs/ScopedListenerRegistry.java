@@ -19,8 +19,4 @@ public class ScopedListenerRegistry extends ListenerRegistry {
     super.publish(event);
     parent.publish(event);
   }
-
-  public ListenerScope getScope() {
-    return scope;
-  }
 }
