@@ -37,9 +37,4 @@ public final class FieldPath implements Resolver {
     }
     return value;
   }
-
-  @Override
-  public String toString() {
-    return String.join(".", names);
-  }
 }

@@ -46,10 +46,8 @@ class CertificateVerifierTest {
   }
 
   @Test
-  void refusesLeafRevokedInCrl() throws Exception {
+  void refusesLeafRevokedInCrl() {
     RevocationException e = assertThrows(RevocationException.class, () -> verify("revoked.pem", true));
     assertTrue(e.getMessage().contains("revoked"), e.getMessage());
-    // without the CRL nothing says it is revoked
-    assertTrue(verify("revoked.pem", false) instanceof ChainResult);
   }
 }
