@@ -2,7 +2,7 @@
 package com.intellij.diagnostic;
 
 public enum LoadingState {
-  BOOTSTRAP, COMPONENTS_LOADED, APP_STARTED, PROJECT_OPENED;
+  BOOTSTRAP, APP_STARTED;
 
   private static volatile LoadingState currentState = BOOTSTRAP;
 

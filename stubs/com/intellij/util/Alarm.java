@@ -6,10 +6,7 @@ import com.intellij.openapi.Disposable;
 import javax.swing.Timer;
 
 public class Alarm {
-  private final Disposable parent;
-
   public Alarm(Disposable parent) {
-    this.parent = parent;
   }
 
   public void addRequest(Runnable request, int delayMillis) {

@@ -23,7 +23,6 @@ public abstract class DialogWrapper {
   private final JPanel contentPanel = new JPanel(new BorderLayout());
   private final JButton okButton = new JButton("OK");
   private final JButton cancelButton = new JButton("Cancel");
-  private int exitCode = CANCEL_EXIT_CODE;
 
   protected DialogWrapper() {
     dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
@@ -61,7 +60,6 @@ public abstract class DialogWrapper {
   }
 
   public void close(int exitCode) {
-    this.exitCode = exitCode;
     dialog.dispose();
   }
 

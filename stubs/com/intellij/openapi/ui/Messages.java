@@ -1,5 +1,5 @@
 // Stand-in for the IDE (IntelliJ platform): message dialogs shown with Swing's JOptionPane, returning the index of
-// the chosen button (-1 when closed). A TestDialog set through TestDialogManager answers instead of a window.
+// the chosen button (-1 when closed).
 package com.intellij.openapi.ui;
 
 import java.awt.Component;
@@ -18,10 +18,6 @@ public final class Messages {
 
   public static int showDialog(Component parent, String message, String title, String[] options,
                                int defaultOptionIndex, Icon icon) {
-    TestDialog testDialog = TestDialogManager.getTestDialog();
-    if (testDialog != null) {
-      return testDialog.show(message);
-    }
     return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.DEFAULT_OPTION,
       JOptionPane.ERROR_MESSAGE, icon, options, options[defaultOptionIndex]);
   }

@@ -19,10 +19,6 @@ public final class MessageBus {
     subscribers.computeIfAbsent(topic, t -> new CopyOnWriteArrayList<>()).add(handler);
   }
 
-  void unsubscribe(Object handler) {
-    subscribers.values().forEach(list -> list.remove(handler));
-  }
-
   public boolean hasSubscribers(Topic<?> topic) {
     List<Object> list = subscribers.get(topic);
     return list != null && !list.isEmpty();

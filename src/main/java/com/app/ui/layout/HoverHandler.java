@@ -11,12 +11,10 @@ import javax.swing.JList;
  * For a plain list: marks the row under the mouse for the renderer and shows the plug-in's id as its tooltip.
  */
 final class HoverHandler extends MouseMotionAdapter {
-  final PluginListPanel panel;
   final JList list;
   final PluginListModel listModel;
 
   HoverHandler(PluginListPanel panel, JList list, PluginListModel listModel) {
-    this.panel = panel;
     this.list = list;
     this.listModel = listModel;
   }

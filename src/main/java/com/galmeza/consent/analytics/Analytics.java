@@ -2,34 +2,29 @@ package com.galmeza.consent.analytics;
 
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Logger;
 
 /**
- * Usage events of the login dialog, recorded locally (nothing is sent anywhere).
+ * Usage events of the login dialog, written to the log (nothing is sent anywhere).
  */
 public final class Analytics {
   private static final Analytics INSTANCE = new Analytics();
 
-  private final List<String> events = new CopyOnWriteArrayList<>();
+  private static final Logger LOG = Logger.getLogger(Analytics.class.getName());
 
   public static Analytics getInstance() {
     return INSTANCE;
   }
 
   public void logCodeSubmitted() {
-    events.add("code.submitted");
+    LOG.fine("code.submitted");
   }
 
   public void logLoginCancelled() {
-    events.add("login.cancelled");
+    LOG.fine("login.cancelled");
   }
 
   public void logLoginClick(LoginDialogEvent place, String accountName, FusInputEvent input) {
-    events.add("login.click " + place + " " + accountName + (input != null ? " " + input : ""));
-  }
-
-  public List<String> getEvents() {
-    return List.copyOf(events);
+    LOG.fine("login.click " + place + " " + accountName + (input != null ? " " + input : ""));
   }
 }

@@ -9,12 +9,10 @@ import javax.swing.JPanel;
  * Shows the card of the login state; while a login through the browser is under way, the card with the code field.
  */
 final class CardSwitcher implements LoginListener, Consumer<LoginState> {
-  private final LoginPanel panel;
   private final CardLayout layout;
   private final JPanel cards;
 
   CardSwitcher(LoginPanel panel, CardLayout layout, JPanel cards) {
-    this.panel = panel;
     this.layout = layout;
     this.cards = cards;
   }

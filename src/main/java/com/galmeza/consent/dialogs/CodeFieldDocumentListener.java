@@ -8,11 +8,9 @@ import javax.swing.text.JTextComponent;
  * Clears the code field's error mark once the code is edited.
  */
 final class CodeFieldDocumentListener implements DocumentListener {
-  private final LoginPanel panel;
   private final JTextComponent field;
 
   CodeFieldDocumentListener(LoginPanel panel, JTextComponent field) {
-    this.panel = panel;
     this.field = field;
   }
 

@@ -12,11 +12,9 @@ import javax.swing.event.HyperlinkListener;
  */
 final class HyperlinkHandler implements HyperlinkListener {
   private final LoginPanel panel;
-  private final JEditorPane pane;
 
   HyperlinkHandler(LoginPanel panel, JEditorPane pane) {
     this.panel = panel;
-    this.pane = pane;
   }
 
   @Override

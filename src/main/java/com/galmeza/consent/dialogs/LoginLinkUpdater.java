@@ -6,11 +6,9 @@ import com.intellij.ui.components.ActionLink;
  * Shows the link back (which cancels the login) while a login is under way.
  */
 final class LoginLinkUpdater implements LoginListener {
-  private final LoginPanel panel;
   private final ActionLink link;
 
   LoginLinkUpdater(LoginPanel panel, ActionLink link) {
-    this.panel = panel;
     this.link = link;
   }
 

@@ -29,7 +29,6 @@ public class LoginSession extends ListenerRegistry {
   private final List<Consumer<LoginState>> stateConsumers = new CopyOnWriteArrayList<>();
   private final List<uH> accounts = new CopyOnWriteArrayList<>();
   private volatile LoginState state = LoginState.LOGGED_OUT;
-  private volatile uH account;
   private volatile LoginService login;
 
   public static String signInAddress() {
@@ -51,10 +50,6 @@ public class LoginSession extends ListenerRegistry {
 
   public LoginState getState() {
     return state;
-  }
-
-  public uH getAccount() {
-    return account;
   }
 
   public AccountFuture<List<uH>> accountsFuture() {
@@ -79,7 +74,6 @@ public class LoginSession extends ListenerRegistry {
     if (cancel && running != null) {
       running.cancel(key);
     }
-    account = null;
     setState(LoginState.LOGGED_OUT);
     if (message != null) {
       fire(listener -> listener.loginFailed(message));
@@ -99,7 +93,6 @@ public class LoginSession extends ListenerRegistry {
     if (!service.finish()) {
       return;
     }
-    account = signedIn;
     if (accounts.stream().noneMatch(known -> known.getName().equals(signedIn.getName()))) {
       accounts.add(signedIn);
     }
@@ -128,7 +121,6 @@ public class LoginSession extends ListenerRegistry {
     if (!service.finish()) {
       return;
     }
-    account = null;
     setState(LoginState.LOGGED_OUT);
   }
 

@@ -11,13 +11,11 @@ import javax.swing.text.JTextComponent;
  * button, usable unless an account is logged in.
  */
 final class ManualLoginUpdater implements LoginListener {
-  private final LoginPanel panel;
   private final JEditorPane hint;
   private final JTextComponent field;
   private final JButton button;
 
   ManualLoginUpdater(LoginPanel panel, JEditorPane hint, JTextComponent field, JButton button) {
-    this.panel = panel;
     this.hint = hint;
     this.field = field;
     this.button = button;

@@ -6,11 +6,9 @@ import javax.swing.Box;
  * Shows the progress line (spinner and cancel link) while a login or logout is under way.
  */
 final class ProgressBoxUpdater implements LoginListener {
-  private final LoginPanel panel;
   private final Box box;
 
   ProgressBoxUpdater(LoginPanel panel, Box box) {
-    this.panel = panel;
     this.box = box;
   }
 

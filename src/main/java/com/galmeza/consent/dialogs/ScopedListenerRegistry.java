@@ -7,11 +7,9 @@ import com.dralafen.file.ListenerScope;
  */
 public class ScopedListenerRegistry extends ListenerRegistry {
   private final ListenerRegistry parent;
-  private final ListenerScope scope;
 
   public ScopedListenerRegistry(ListenerRegistry parent, ListenerScope scope) {
     this.parent = parent;
-    this.scope = scope;
   }
 
   @Override

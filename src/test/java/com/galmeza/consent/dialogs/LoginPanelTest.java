@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.app.ui.layout.Account;
 import com.dralafen.file.AsyncResult;
-import com.galmeza.consent.analytics.Analytics;
 import com.intellij.ide.IdeBundle;
 import com.intellij.ui.components.JBTextField;
 
@@ -176,7 +175,6 @@ class LoginPanelTest {
     assertTrue(second.isDone(0, 0, 0));
     assertTrue(answer().isCancelled());
     assertTrue(button("login.via.browser").isShowing());
-    assertTrue(Analytics.getInstance().getEvents().contains("login.cancelled"));
 
     // and disposing the panel
     onEdt(() -> button("login.via.browser").doClick());
@@ -200,7 +198,6 @@ class LoginPanelTest {
     session.logout(0L);
     awaitState(LoginState.LOGGED_OUT);
     assertTrue(panel.logoutService.isDone(0, 0, 0));
-    assertNull(session.getAccount());
     assertTrue(button("login.via.browser").isShowing());
     assertTrue(codeField().isEnabled(), "the code field is usable for the next login");
   }

@@ -5,18 +5,28 @@ import com.app.ui.core.Descriptor;
 import com.dralafen.file.ErrorWrapper;
 import com.dralafen.file.FileEntry;
 import com.dralafen.file.LicenseValidator;
-import com.intellij.openapi.ui.TestDialogManager;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -24,41 +34,59 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-// The dialogs are answered through the Messages stand-in's test hook, so none stays open.
+// The message dialogs really open (needs a display: xvfb-run in CI); a watcher presses the chosen button in each.
 class ErrorDialogReporterTest {
   private final ErrorDialogReporter reporter = new ErrorDialogReporter(new ReportSettings("http://localhost:8080"));
   private final Descriptor product = Descriptor.create("SEC", 0L, "Security");
   private final List<String> dialogs = new CopyOnWriteArrayList<>();
   private volatile int button;
+  private final ScheduledExecutorService watcher = Executors.newSingleThreadScheduledExecutor();
+  private final Set<JOptionPane> seen = new HashSet<>();
 
   @BeforeEach
   void answerDialogs() {
-    TestDialogManager.setTestDialog(message -> {
-      dialogs.add(message);
-      return button;
-    });
+    // a dialog is answered on the round after it is first seen, once its shown event (which resets its value) is done
+    watcher.scheduleWithFixedDelay(() -> SwingUtilities.invokeLater(() -> {
+      for (Window window : Window.getWindows()) {
+        JOptionPane pane = window.isShowing() ? optionPane(window) : null;
+        if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE && !seen.add(pane)) {
+          dialogs.add(String.valueOf(pane.getMessage()));
+          pane.setValue(pane.getOptions()[Math.min(button, pane.getOptions().length - 1)]);
+        }
+      }
+    }), 0, 20, TimeUnit.MILLISECONDS);
   }
 
   @AfterEach
   void stopAnswering() {
-    TestDialogManager.setTestDialog(null);
+    watcher.shutdownNow();
   }
 
-  /** Chooses the button, runs the dialog; returns its result and the addresses opened in the browser. */
-  private String choose(int chosen, BooleanSupplier dialog) {
+  private static JOptionPane optionPane(Container root) {
+    for (Component child : root.getComponents()) {
+      JOptionPane found = child instanceof JOptionPane pane ? pane : child instanceof Container c ? optionPane(c) : null;
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /** Chooses the button, runs the dialog on the EDT; returns its result and the addresses opened in the browser. */
+  private String choose(int chosen, BooleanSupplier dialog) throws Exception {
     button = chosen;
     PrintStream out = System.out;
     ByteArrayOutputStream printed = new ByteArrayOutputStream();
     System.setOut(new PrintStream(printed, true));
     try {
-      return (dialog.getAsBoolean() + printed.toString().replace("BrowserUtil: open", "")).trim();
+      boolean[] result = new boolean[1];
+      SwingUtilities.invokeAndWait(() -> result[0] = dialog.getAsBoolean());
+      return (result[0] + printed.toString().replace("BrowserUtil: open", "")).trim();
     } finally {
       System.setOut(out);
     }
   }
 
   @Test
-  void dialogsOpenThePageOfTheChosenButton() {
+  void dialogsOpenThePageOfTheChosenButton() throws Exception {
     assertEquals("false http://localhost:8080/support/SEC", choose(1, () -> reporter.askAndBrowse(product, true, false)));
     assertTrue(dialogs.get(0).contains("Security"), dialogs.get(0));
     assertEquals("true", choose(0, () -> reporter.askAndBrowse(product, false, true)));
