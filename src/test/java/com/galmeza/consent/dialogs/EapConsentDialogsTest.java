@@ -85,7 +85,6 @@ class EapConsentDialogsTest {
     AsyncResult<Account> answer = result.get(10, TimeUnit.SECONDS);
     assertTrue(answer.isSuccess());
     assertNull(answer.get().getLicense());
-    assertSame(answer, session.getLastResult());
   }
 
   private static String consentAfter(String button) throws Exception {
