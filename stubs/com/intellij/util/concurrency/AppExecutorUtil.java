@@ -21,47 +21,17 @@ public final class AppExecutorUtil {
     return SCHEDULED;
   }
 
-  // each caller gets its own view of the shared pool: shutting a view down (as a panel does when disposed) stops only
-  // that view taking tasks, not the application's pool
+  // the application's one shared pool, which no one may shut down
   public static ExecutorService getAppExecutorService() {
-    return new PoolView();
+    return POOL;
   }
 
-  private static final class PoolView extends java.util.concurrent.AbstractExecutorService {
-    private volatile boolean shutdown;
-
-    @Override
-    public void execute(Runnable command) {
-      if (shutdown) {
-        throw new java.util.concurrent.RejectedExecutionException("executor shut down");
-      }
-      POOL.execute(command);
-    }
-
-    @Override
-    public void shutdown() {
-      shutdown = true;
-    }
-
-    @Override
-    public java.util.List<Runnable> shutdownNow() {
-      shutdown = true;
-      return java.util.List.of();
-    }
-
-    @Override
-    public boolean isShutdown() {
-      return shutdown;
-    }
-
-    @Override
-    public boolean isTerminated() {
-      return shutdown;
-    }
-
-    @Override
-    public boolean awaitTermination(long timeout, java.util.concurrent.TimeUnit unit) {
-      return shutdown;
-    }
+  // an executor of its owner's, running no more than maxThreads tasks at a time, that its owner may shut down
+  public static ScheduledExecutorService createBoundedScheduledExecutorService(String name, int maxThreads) {
+    return Executors.newScheduledThreadPool(maxThreads, runnable -> {
+      Thread thread = new Thread(runnable, name);
+      thread.setDaemon(true);
+      return thread;
+    });
   }
 }

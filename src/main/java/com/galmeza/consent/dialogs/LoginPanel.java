@@ -76,7 +76,7 @@ public final class LoginPanel extends JPanel implements Disposable {
 
   final LoginSession state;
 
-  private final ExecutorService executor = AppExecutorUtil.getAppExecutorService();
+  private final ExecutorService executor = AppExecutorUtil.createBoundedScheduledExecutorService("LoginPanel", 1);
 
   LoginService loginService;
   LogoutService logoutService;

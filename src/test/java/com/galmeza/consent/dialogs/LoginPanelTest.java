@@ -9,6 +9,7 @@ import com.app.ui.layout.Account;
 import com.dralafen.file.AsyncResult;
 import com.intellij.ide.IdeBundle;
 import com.intellij.ui.components.JBTextField;
+import com.intellij.util.concurrency.AppExecutorUtil;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -181,6 +182,8 @@ class LoginPanelTest {
     LoginService third = panel.loginService;
     onEdt(() -> panel.dispose());
     assertTrue(third.isDone(0, 0, 0));
+    assertEquals("ran", AppExecutorUtil.getAppExecutorService().submit(() -> "ran").get(5, TimeUnit.SECONDS),
+        "the application's pool outlives the panel");
     third.submit("after-close", 0L);
     Thread.sleep(300);
     onEdt(() -> { });
