@@ -31,7 +31,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBInsets;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.UIUtil;
-import com.jetbrains.http.uH;
+import com.jetbrains.http.CompanyAccount;
 
 import java.awt.CardLayout;
 import java.awt.Cursor;
@@ -567,7 +567,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     return accountsPanel;
   }
 
-  private JComponent createAccountButton(uH companyAccount, Image avatar) {
+  private JComponent createAccountButton(CompanyAccount companyAccount, Image avatar) {
     JButton accountButton = new JButton();
     Icon iconAvatar = avatar != null ? new ImageIcon(avatar) : AllIcons.General.NotificationWarning;
     accountButton.setIcon(iconAvatar);
@@ -583,11 +583,11 @@ public final class LoginPanel extends JPanel implements Disposable {
   }
 
   @SuppressWarnings("unchecked")
-  private void loadAccounts(Consumer<List<Pair<uH, Image>>> accountsHandler, long key) {
+  private void loadAccounts(Consumer<List<Pair<CompanyAccount, Image>>> accountsHandler, long key) {
     try {
       AccountFuture future = state.accountsFuture();
       Object[] submitArgs = Reflection.args((Runnable) () -> {
-        List<Pair<uH, Image>> accounts = ContainerUtil.map((List<uH>) future.get(5000L, TimeUnit.MILLISECONDS), companyAccount -> {
+        List<Pair<CompanyAccount, Image>> accounts = ContainerUtil.map((List<CompanyAccount>) future.get(5000L, TimeUnit.MILLISECONDS), companyAccount -> {
           Image avatar = loadAvatar(companyAccount, 0x37facae02ae9L ^ 0x3c1bb904df9eL);
           return new Pair<>(companyAccount, avatar);
         });
@@ -617,7 +617,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
   }
 
-  private static Image loadAvatar(uH account, long key) {
+  private static Image loadAvatar(CompanyAccount account, long key) {
     try {
       boolean underDarcula = UIUtil.isUnderDarcula();
       try {
@@ -658,7 +658,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
   }
 
-  private void selectAccount(uH selected, ActionEvent evt, long key) {
+  private void selectAccount(CompanyAccount selected, ActionEvent evt, long key) {
     try {
       long selectKey = key ^ 0x5f961db52d4aL;
       state.selectAccount(selectKey, selected);

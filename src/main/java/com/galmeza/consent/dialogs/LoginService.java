@@ -2,7 +2,7 @@ package com.galmeza.consent.dialogs;
 
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.IdeBundle;
-import com.jetbrains.http.uH;
+import com.jetbrains.http.CompanyAccount;
 import signin.SignInService;
 
 /**
@@ -11,9 +11,9 @@ import signin.SignInService;
  */
 public final class LoginService extends LoginTask {
   private final LoginSession session;
-  private final uH account;
+  private final CompanyAccount account;
 
-  LoginService(LoginSession session, uH account) {
+  LoginService(LoginSession session, CompanyAccount account) {
     this.session = session;
     this.account = account;
   }
@@ -45,7 +45,8 @@ public final class LoginService extends LoginTask {
     }
     SignInService.getInstance().signIn(code).whenComplete((answer, error) -> {
       if (error == null) {
-        session.loggedIn(this, new uH(answer.accountName(), answer.license(), uH.NO_AVATAR, uH.NO_AVATAR), code);
+        session.loggedIn(this, new CompanyAccount(answer.accountName(), answer.license(), CompanyAccount.NO_AVATAR,
+          CompanyAccount.NO_AVATAR), code);
       } else {
         session.refused(this, code, (error.getCause() != null ? error.getCause() : error).getMessage());
       }

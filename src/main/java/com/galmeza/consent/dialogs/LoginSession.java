@@ -3,7 +3,7 @@ package com.galmeza.consent.dialogs;
 import com.dralafen.file.AccountFuture;
 import com.dralafen.file.AsyncResult;
 import com.intellij.util.concurrency.AppExecutorUtil;
-import com.jetbrains.http.uH;
+import com.jetbrains.http.CompanyAccount;
 
 import java.net.URI;
 import java.util.List;
@@ -27,7 +27,7 @@ public class LoginSession extends ListenerRegistry {
   private final ExecutorService executor = AppExecutorUtil.getAppExecutorService();
   private final List<LoginListener> listeners = new CopyOnWriteArrayList<>();
   private final List<Consumer<LoginState>> stateConsumers = new CopyOnWriteArrayList<>();
-  private final List<uH> accounts = new CopyOnWriteArrayList<>();
+  private final List<CompanyAccount> accounts = new CopyOnWriteArrayList<>();
   private volatile LoginState state = LoginState.LOGGED_OUT;
   private volatile LoginService login;
 
@@ -52,12 +52,12 @@ public class LoginSession extends ListenerRegistry {
     return state;
   }
 
-  public AccountFuture<List<uH>> accountsFuture() {
+  public AccountFuture<List<CompanyAccount>> accountsFuture() {
     return new AccountFuture<>(CompletableFuture.completedFuture(List.copyOf(accounts)));
   }
 
   // starts a login through the browser (no account) or again as an account signed in before
-  public void selectAccount(long key, uH selected) {
+  public void selectAccount(long key, CompanyAccount selected) {
     LoginService running = login;
     if (running != null) {
       running.cancel(key);
@@ -89,7 +89,7 @@ public class LoginSession extends ListenerRegistry {
     service.start(executor);
   }
 
-  void loggedIn(LoginService service, uH signedIn, String code) {
+  void loggedIn(LoginService service, CompanyAccount signedIn, String code) {
     if (!service.finish()) {
       return;
     }

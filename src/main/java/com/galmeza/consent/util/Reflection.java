@@ -2,7 +2,7 @@ package com.galmeza.consent.util;
 
 import com.app.ui.layout.Account;
 import com.galmeza.consent.dialogs.LoginSession;
-import com.jetbrains.http.uH;
+import com.jetbrains.http.CompanyAccount;
 
 import java.lang.reflect.Method;
 import java.util.List;
@@ -51,10 +51,10 @@ public final class Reflection {
       return Consumer.class.getMethod("accept", Object.class);
     }
     if (id == DARK_AVATAR) {
-      return uH.class.getMethod("getDarkAvatarUrl");
+      return CompanyAccount.class.getMethod("getDarkAvatarUrl");
     }
     if (id == AVATAR) {
-      return uH.class.getMethod("getAvatarUrl");
+      return CompanyAccount.class.getMethod("getAvatarUrl");
     }
     if (id == NAME) {
       return Account.class.getMethod("getName");
