@@ -78,7 +78,8 @@ import javax.swing.WindowConstants;
 import javax.swing.text.JTextComponent;
 
 /**
- * The start: does the host's part, creating the plug-in's real classes and handing each job its input.
+ * Runs the plug-in from the command line: does the host's part, creating the plug-in's real classes and handing
+ * each sub-command its input.
  */
 public final class Main {
 
@@ -102,7 +103,7 @@ public final class Main {
     }
   }
 
-  // job 1
+  // licence FILE: the licence checked with each request type
   static void licence(String[] args) throws Exception {
     String text = Files.readString(Path.of(args[0]));
     LicenseValidator validator = new LicenseValidator(text);
@@ -122,7 +123,7 @@ public final class Main {
     }
   }
 
-  // job 2
+  // json FILE FIELD...: the value of each field
   static void json(String[] args) throws Exception {
     byte[] data = Files.readAllBytes(Path.of(args[0]));
     for (int i = 1; i < args.length; i++) {
@@ -135,7 +136,7 @@ public final class Main {
     }
   }
 
-  // job 3
+  // verify LEAF CA [CRL]: the chain accepted or refused
   static void verify(String[] args) throws Exception {
     byte[] leaf = Files.readAllBytes(Path.of(args[0]));
     byte[] ca = Files.readAllBytes(Path.of(args[1]));
@@ -151,7 +152,6 @@ public final class Main {
     }
   }
 
-  // job 4
   static void notify(String[] args) throws Exception {
     // notify TITLE CONTENT: plain text as given, an XML notification document parsed; the bus stand-in prints it.
     // The key 0x4f93L places the XML names in NotificationHelper's string table.
@@ -161,10 +161,9 @@ public final class Main {
     SwingUtilities.invokeAndWait(() -> { }); // it is shown from the event thread
   }
 
-  // job 5
   static void error(String[] args) throws Exception {
-    // error [LICENCE_FILE]: the report on a licence (checked behind the licence check), then the dialogs; the pages
-    // are under the setting security.support.url (a local address by default) and BrowserUtil prints the one chosen
+    // error [LICENCE_FILE]: the report on a licence, then the dialogs; the pages are under the setting
+    // security.support.url (a local address by default) and BrowserUtil prints the one chosen
     ErrorDialogReporter reporter = new ErrorDialogReporter(
         new ReportSettings(System.getProperty("security.support.url", "http://localhost:8080")));
     Descriptor product = Descriptor.create(ConfigReader.read(), 0L,
@@ -183,7 +182,6 @@ public final class Main {
     reporter.showChoiceDialog(product, true, true);
   }
 
-  // job 6
   static void plugins(String[] args) throws Exception {
     // args: a file of lines "id|name|version|enabled|licence" (licence: last day yyyy-mm-dd, or -), or such lines
     List<String> lines = args.length == 1 && Files.isRegularFile(Path.of(args[0]))
@@ -216,7 +214,6 @@ public final class Main {
     });
   }
 
-  // job 7
   static void consent(String[] args) throws Exception {
     // consent | eap | manual [TOKEN]; the keys pick the dialog titles in EapConsentDialogs' string table
     String version = ApplicationInfoImpl.getShadowInstance().getVersionName();
@@ -245,7 +242,6 @@ public final class Main {
         : "signed in as " + result.get().getName() + ", licence: " + (result.get().getLicense() != null ? "granted" : "none"));
   }
 
-  // job 8
   static void login(String[] args) throws Exception {
     // login [CODE]: opens the login panel; with a CODE, presses "Log In via Browser", types the code and presses
     // "Log In", then logs out; without, prints each code the user submits with its outcome until the window closes
