@@ -165,8 +165,8 @@ public final class LoginPanel extends JPanel implements Disposable {
     this.userName = userName;
     this.state = state;
     this.onDone = onDone;
-    Consent cookie = context == LoginContext.SimpleLoginContext ? null : EapConsentDialogs.findConsent(consentKey);
-    this.consent = cookie != null ? new ConsentPanel(cookie, consentPanelKey) : null;
+    Consent feedbackConsent = context == LoginContext.SimpleLoginContext ? null : EapConsentDialogs.findConsent(consentKey);
+    this.consent = feedbackConsent != null ? new ConsentPanel(feedbackConsent, consentPanelKey) : null;
     this.state.addListener(new PanelListener(this), listenerKey);
     this.buildLayout(keyHigh, keyMiddle, keyLow, context);
     setBackground(JBColor.background());
@@ -244,14 +244,14 @@ public final class LoginPanel extends JPanel implements Disposable {
       buttonsPanelHeader.setText(buttonPanelTitle);
     });
     JComponent loginOptions = createAccountPanel(accountPanelKey);
-    JComponent manualLogin = createButtonsPanel(buttonsPanelKey);
-    JComponent buttonsPanelState = createManualLoginPanel(manualLoginKey);
+    JComponent loggedInPanel = createButtonsPanel(buttonsPanelKey);
+    JComponent manualLoginPanel = createManualLoginPanel(manualLoginKey);
     CardLayout cardLayout = new CardLayout();
     JPanel buttonsPanel = new JPanel(cardLayout);
     buttonsPanel.setOpaque(false);
     buttonsPanel.add(LoginState.LOGGED_OUT.name(), loginOptions);
-    buttonsPanel.add(LoginState.LOGGED_IN.name(), manualLogin);
-    buttonsPanel.add(decodeString(-1642044960 - 26238, 1642044960 + (char) -11429, (int) key), buttonsPanelState);
+    buttonsPanel.add(LoginState.LOGGED_IN.name(), loggedInPanel);
+    buttonsPanel.add(decodeString(-1642044960 - 26238, 1642044960 + (char) -11429, (int) key), manualLoginPanel);
     cardLayout.show(buttonsPanel, context.initialCard(state, cardKey));
 
     if (context == LoginContext.ManualLoginContext) {
@@ -348,8 +348,8 @@ public final class LoginPanel extends JPanel implements Disposable {
   private JComponent createManualLoginPanel(long key) {
     long buttonKey = key ^ 0x7c605c4b299eL;
     long listenerKey = key ^ 0x79fc27918367L;
-    JPanel stubPanel = new JPanel(new GridBagLayout());
-    stubPanel.setOpaque(false);
+    JPanel manualLoginPanel = new JPanel(new GridBagLayout());
+    manualLoginPanel.setOpaque(false);
 
     GridBag grid = new GridBag()
         .setDefaultAnchor(GridBagConstraints.CENTER)
@@ -363,39 +363,39 @@ public final class LoginPanel extends JPanel implements Disposable {
     editorPane.addHyperlinkListener(new HyperlinkHandler(this, editorPane));
     editorPane.setAlignmentX(JComponent.CENTER_ALIGNMENT);
 
-    JBTextField commentsArea = new JBTextField();
-    FieldStyles.apply(commentsArea);
-    commentsArea.setAlignmentX(JComponent.CENTER_ALIGNMENT);
-    commentsArea.getEmptyText().setText(IdeBundle.message(decodeString(731632740 + (char) -26028, -731632740 - 22238, (int) key)));
-    commentsArea.setOpaque(false);
-    commentsArea.addKeyListener(new CodeFieldKeyListener(this, commentsArea));
-    commentsArea.getDocument().addDocumentListener(new CodeFieldDocumentListener(this, commentsArea));
+    JBTextField codeField = new JBTextField();
+    FieldStyles.apply(codeField);
+    codeField.setAlignmentX(JComponent.CENTER_ALIGNMENT);
+    codeField.getEmptyText().setText(IdeBundle.message(decodeString(731632740 + (char) -26028, -731632740 - 22238, (int) key)));
+    codeField.setOpaque(false);
+    codeField.addKeyListener(new CodeFieldKeyListener(this, codeField));
+    codeField.getDocument().addDocumentListener(new CodeFieldDocumentListener(this, codeField));
     JButton loginButton = UiStyles
         .createButton(IdeBundle.message(decodeString(731632740 + (char) -26027, -731632740 + -(char) -26659, (int) key))
             , buttonKey
-            , e -> submitLogin(commentsArea, 0x6e83d4b5183eL ^ 0x2f8e5951601fL));
+            , e -> submitLogin(codeField, 0x6e83d4b5183eL ^ 0x2f8e5951601fL));
     loginButton.setPreferredSize(new JBDimension(121, 38));
     loginButton.setMinimumSize(new JBDimension(121, 38));
-    state.addListener(new ManualLoginUpdater(this, editorPane, commentsArea, loginButton), listenerKey);
-    state.addListener(new CodeFieldUpdater(this, commentsArea), listenerKey);
+    state.addListener(new ManualLoginUpdater(this, editorPane, codeField, loginButton), listenerKey);
+    state.addListener(new CodeFieldUpdater(this, codeField), listenerKey);
 
-    stubPanel.add(editorPane, grid.nextLine().next().insets(20, 120, 0, 120));
-    stubPanel.add(commentsArea, grid.nextLine().next().insets(22, 150, 0, 150));
-    stubPanel.add(loginButton, grid.nextLine().next().insetTop(25).fillCellNone().weightx(0));
-    stubPanel.add(Box.createVerticalGlue(), grid.nextLine().next().weighty(1));
-    return stubPanel;
+    manualLoginPanel.add(editorPane, grid.nextLine().next().insets(20, 120, 0, 120));
+    manualLoginPanel.add(codeField, grid.nextLine().next().insets(22, 150, 0, 150));
+    manualLoginPanel.add(loginButton, grid.nextLine().next().insetTop(25).fillCellNone().weightx(0));
+    manualLoginPanel.add(Box.createVerticalGlue(), grid.nextLine().next().weighty(1));
+    return manualLoginPanel;
   }
 
-  private void submitLogin(JTextComponent commentsArea, long key) {
+  private void submitLogin(JTextComponent codeField, long key) {
     long runningKey = key ^ 0x120e68e67a1aL;
     long errorKey = key ^ 0x1c9ebe095ed6L;
     long submitKey = key ^ 0x5fc25dd9e8bfL;
     if (!isAvailable(loginService, runningKey)) {
-      putComponentProperty(commentsArea, IdeBundle.message(decodeString(-1914408420 - 21614, -1914408420 - -46, (int) key))
+      putComponentProperty(codeField, IdeBundle.message(decodeString(-1914408420 - 21614, -1914408420 - -46, (int) key))
           , errorKey);
       return;
     }
-    loginService.submit(commentsArea.getText().trim(), submitKey);
+    loginService.submit(codeField.getText().trim(), submitKey);
     Analytics.getInstance().logCodeSubmitted();
   }
 
@@ -500,13 +500,13 @@ public final class LoginPanel extends JPanel implements Disposable {
   }
 
   // True when the task exists and has not finished yet.
-  private static boolean isAvailable(LoginTask loginService, long key) {
+  private static boolean isAvailable(LoginTask task, long key) {
     long taskKey = key ^ 0x6abdb3788969L;
     int keyHigh = (int) (taskKey >>> 32);
     int keyMiddle = (int) ((taskKey << 32) >>> 48);
     int keyLow = (int) ((taskKey << 48) >>> 48);
 
-    return loginService != null && !loginService.isDone(keyHigh, keyMiddle, keyLow);
+    return task != null && !task.isDone(keyHigh, keyMiddle, keyLow);
   }
 
   @NotNull
@@ -514,20 +514,15 @@ public final class LoginPanel extends JPanel implements Disposable {
     long buttonKey = key ^ 0x4f2d9d62ff55L;
     long loadKey = key ^ 0x499f8fc95dd9L;
 
-    final JPanel accountsPanel;
-    JButton button;
-    JPanel whitePanel = new JPanel(new GridBagLayout());
-    whitePanel
-        .setOpaque(false);
-    whitePanel
-        .setBorder(JBUI.Borders.empty());
+    JPanel accountsPanel = new JPanel(new GridBagLayout());
+    accountsPanel.setOpaque(false);
+    accountsPanel.setBorder(JBUI.Borders.empty());
     GridBag grid = new GridBag().setDefaultWeightX(1.0)
         .setDefaultFill(GridBagConstraints.HORIZONTAL)
         .setDefaultPaddingX(0)
         .setDefaultInsets(JBUI.emptyInsets());
 
-    accountsPanel = whitePanel;
-    button = UiStyles.createButton(IdeBundle.message(decodeString(-357165750 - 23762, -357165750 - 19082, (int) key))
+    JButton button = UiStyles.createButton(IdeBundle.message(decodeString(-357165750 - 23762, -357165750 - 19082, (int) key))
         , buttonKey
         , e -> selectAccount(null, e, 0x7f0f7a90f126L ^ 0x2183a0c5c753L));
     button.setPreferredSize(new JBDimension(230, 38));
