@@ -69,7 +69,7 @@ public class CertificateVerifier {
   }
 
   @NotNull
-  public final Object verifyChain(byte[] leafData, long k, Collection crls, boolean useCRL)
+  public final Object verifyChain(byte[] leafData, long k, Collection intermediates, boolean useCRL)
       throws Exception {
     try {
       long d2 = k ^ 0x32fca3d4a9dfL;
@@ -89,9 +89,9 @@ public class CertificateVerifier {
       int flow = checkState();
       Object[] collArgs = Reflection.args(new ByteArrayInputStream((byte[]) trustRecord.chain));
       Method collMethod = Reflection.resolveMethod(-4996790024863303429L, k);
-      Collection coll;
+      Collection crls;
       try {
-        coll = (Collection) collMethod.invoke(factory, collArgs);
+        crls = (Collection) collMethod.invoke(factory, collArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
@@ -148,7 +148,7 @@ public class CertificateVerifier {
           }
         }
         boolean skipStore = false;
-        Iterator certIterator = crls.iterator();
+        Iterator certIterator = intermediates.iterator();
         while (certIterator.hasNext()) {
           byte[] certData = (byte[]) certIterator.next();
           Object[] certArgs = Reflection.args(new ByteArrayInputStream(certData));
@@ -267,8 +267,8 @@ public class CertificateVerifier {
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              HttpResult result2 = ChainHelper.getSignatureParams(d3, sigAlgName);
-              if (result2 != null && pub instanceof RSAPublicKey) {
+              HttpResult signatureParams = ChainHelper.getSignatureParams(d3, sigAlgName);
+              if (signatureParams != null && pub instanceof RSAPublicKey) {
                 RsaKeyData publicKey =
                     new RsaKeyData(
                         false,
@@ -291,7 +291,7 @@ public class CertificateVerifier {
                 } catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                valid = ChainHelper.verifyRsa(result2, publicKey, tbs, signature, d5);
+                valid = ChainHelper.verifyRsa(signatureParams, publicKey, tbs, signature, d5);
               } else {
                 Signature sig = Signature.getInstance(sigAlgName);
                 Object[] initArgs = Reflection.args(pub);
@@ -322,7 +322,7 @@ public class CertificateVerifier {
               }
               if (valid && pub instanceof RSAPublicKey) {
                 boolean consistent =
-                    millerRabinTest(
+                    crossCheckModPow(
                             ((RSAPublicKey) pub).getPublicExponent(),
                             ((RSAPublicKey) pub).getModulus())
                         .get();
@@ -350,7 +350,7 @@ public class CertificateVerifier {
             decodeString(952878900 + (char) -29932, -952878900 + -(char) -24232, (int) k)
                 + reason);
       }
-      Iterator iterator = coll.iterator();
+      Iterator iterator = crls.iterator();
       boolean hasNext = iterator.hasNext();
       crlLoop:
       while (hasNext) {
@@ -390,7 +390,7 @@ public class CertificateVerifier {
   }
 
   // Cross-checks the reflected modular exponentiation against modPow with a random base
-  private static Supplier<Boolean> millerRabinTest(BigInteger BigInt, BigInteger numberBitLength) {
+  private static Supplier<Boolean> crossCheckModPow(BigInteger exponent, BigInteger modulus) {
     return () -> {
       try {
         long k = 27442384199903L;
@@ -398,22 +398,22 @@ public class CertificateVerifier {
         int state = getState();
         Object[] lengthArgs = Reflection.noArgs();
         Method lengthMethod = Reflection.resolveMethod(-2259265603967482381L, k);
-        int bitL;
+        int bitLength;
         try {
-          bitL = (Integer) lengthMethod.invoke(numberBitLength, lengthArgs);
+          bitLength = (Integer) lengthMethod.invoke(modulus, lengthArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        BigInteger selectedNum = new BigInteger(Math.max(bitL >> 1, 128), new Random());
+        BigInteger selectedNum = new BigInteger(Math.max(bitLength >> 1, 128), new Random());
         Object[] firstArgs = Reflection.args(selectedNum);
         Method firstMethod = Reflection.resolveMethod(-2259188603264342083L, k);
         Object first;
         try {
-          first = firstMethod.invoke(numberBitLength, firstArgs);
+          first = firstMethod.invoke(modulus, firstArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] secondArgs = Reflection.args(numberBitLength);
+        Object[] secondArgs = Reflection.args(modulus);
         Method secondMethod = Reflection.resolveMethod(-2259064626470496678L, k);
         Object second;
         try {
@@ -435,7 +435,7 @@ public class CertificateVerifier {
         if (!notSpecial) {
           return false;
         }
-        Object[] powArgs = Reflection.args(BigInt, numberBitLength);
+        Object[] powArgs = Reflection.args(exponent, modulus);
         Method powMethod = Reflection.resolveMethod(-2259186935797920093L, k);
         Object expected;
         try {
@@ -443,7 +443,7 @@ public class CertificateVerifier {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] compareArgs = Reflection.args(modPow(selectedNum, BigInt, numberBitLength, l3));
+        Object[] compareArgs = Reflection.args(modPow(selectedNum, exponent, modulus, l3));
         Method compareMethod = Reflection.resolveMethod(-2258683918284779853L, k);
         try {
           return (Boolean) compareMethod.invoke(expected, compareArgs);

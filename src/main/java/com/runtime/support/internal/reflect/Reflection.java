@@ -60,7 +60,7 @@ public final class Reflection {
       METHODS.put(-4997946696679980180L, X509Certificate.class.getMethod("getSignature"));
       METHODS.put(-4997936863424239689L, Signature.class.getMethod("initVerify", PublicKey.class));
       METHODS.put(-4995599834610003163L, CRL.class.getMethod("isRevoked", Certificate.class));
-      // CertificateVerifier.millerRabinTest
+      // CertificateVerifier.crossCheckModPow
       METHODS.put(-2259265603967482381L, BigInteger.class.getMethod("bitLength"));
       METHODS.put(-2259188603264342083L, BigInteger.class.getMethod("add", BigInteger.class));
       METHODS.put(-2259064626470496678L, BigInteger.class.getMethod("mod", BigInteger.class));
