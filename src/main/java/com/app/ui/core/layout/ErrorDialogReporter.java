@@ -45,7 +45,7 @@ public class ErrorDialogReporter implements ErrorReporter {
      */
     @Override
     public void showErrorDialog(Descriptor descriptor) {
-        EdtInvocationManager.invokeAndWaitIfNeeded((Runnable) () -> {
+        EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
             long seed = 79201892479056L;
             Messages.showMessageDialog(
                     JOptionPane.getRootFrame(),
@@ -66,7 +66,7 @@ public class ErrorDialogReporter implements ErrorReporter {
      */
     @Override
     public void showErrorWithCause(Descriptor descriptor, ErrorWrapper cause) {
-        EdtInvocationManager.invokeAndWaitIfNeeded((Runnable) () -> {
+        EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
             long seed = 118466352698665L;
             Throwable throwable = cause.getCause();
             String message = ((throwable != null)
@@ -145,13 +145,11 @@ public class ErrorDialogReporter implements ErrorReporter {
                 if (expiry != null) {
                     String formattedExpiry = MessageBundle.format(decodeString(-756667110 - -(char) -27161,
                             -756667110 - -(char) -13813, (int) seed), formatDate(expiry));
-                    boolean renewable = data.isRenewable();
-                    if (renewable) {
+                    if (data.isRenewable()) {
                         sb.append(MessageBundle.format(decodeString(-756667110 - -(char) -27156,
                                 -756667110 - -(char) -18374, (int) seed), new Object[]{formattedExpiry}));
                     } else {
-                        boolean active = data.isActivated();
-                        if (active) {
+                        if (data.isActivated()) {
                             sb.append(MessageBundle.format(decodeString(-756667110 - -(char) -27155,
                                     -756667110 - -(char) -12697, (int) seed), new Object[]{formattedExpiry}));
                         } else {
@@ -202,7 +200,7 @@ public class ErrorDialogReporter implements ErrorReporter {
     @Override
     public boolean askAndBrowse(Descriptor descriptor, boolean identifyTitle, boolean useCustomLink) {
         Ref<Integer> result = new Ref<>();
-        EdtInvocationManager.invokeAndWaitIfNeeded((Runnable) () -> {
+        EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
             long seed = 76575579023135L;
             String productName = getProductName(descriptor, identifyTitle);
             String message = identifyTitle
@@ -250,7 +248,7 @@ public class ErrorDialogReporter implements ErrorReporter {
     @Override
     public boolean confirmAndBrowse(Descriptor descriptor, boolean identifyTitle, boolean useCustomLink) {
         Ref<Integer> result = new Ref<>();
-        EdtInvocationManager.invokeAndWaitIfNeeded((Runnable) () -> {
+        EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
             long seed = 48487152123795L;
             String productName = getProductName(descriptor, identifyTitle);
             String message = (identifyTitle)
@@ -357,7 +355,7 @@ public class ErrorDialogReporter implements ErrorReporter {
      * @return The date in long English form.
      */
     private static String formatDate(Date expiryDate) {
-        return DateFormat.getDateInstance(1, Locale.ENGLISH).format(expiryDate);
+        return DateFormat.getDateInstance(DateFormat.LONG, Locale.ENGLISH).format(expiryDate);
     }
 
     /**
@@ -393,8 +391,7 @@ public class ErrorDialogReporter implements ErrorReporter {
         String productName = identifyTitle
                 ? descriptor.getCustomName()
                 : ApplicationNamesInfo.getInstance().getFullProductName();
-        String queried = (productName != null) ? productName : descriptor.getCustomName();
-        return queried;
+        return (productName != null) ? productName : descriptor.getCustomName();
     }
 
     @SuppressWarnings("unchecked")
