@@ -158,7 +158,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
     this.detailPanels = createDetailPanels(panelsHi, panelsMid, pluginModel, registry, panelsLo);
     JScrollPane pane = new JBScrollPane(pluginList);
     pane.setBorder(null);
-    pane.setHorizontalScrollBarPolicy(31);
+    pane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
     ShadowPanel shadow = new ShadowPanel(shadowHi, registry, shadowMid, shadowLo);
     shadow.setOpaque(false);
     shadow.setBorder(JBUI.Borders.empty(10));
@@ -203,7 +203,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
     ArrayList<JBCheckBox> checkBoxes = new ArrayList<>();
     JButton button = new JButton(MessageBundle.message(decrypt(-911460780 - -(char) -29893, 911460780 - (char) -18709, (int) key5)));
     // the button is enabled while at least one box is checked
-    Runnable runnable = () -> {
+    Runnable updateButton = () -> {
       for (JBCheckBox box : checkBoxes) {
         if (box.isSelected()) {
           button.setEnabled(true);
@@ -217,9 +217,9 @@ public final class PluginListPanel extends JPanel implements Disposable {
       checkBoxes.add(checkBox);
       checkBox.setTextIcon(PluginLogoApi.getIcon(descriptor, 16, 16, null));
       checkBox.setBorder(JBUI.Borders.empty(4, 12, 8, 0));
-      checkBox.addChangeListener(e -> runnable.run());
+      checkBox.addChangeListener(e -> updateButton.run());
     });
-    runnable.run();
+    updateButton.run();
     button.addActionListener(new RefreshAction(this, list, checkBoxes));
     JPanel panel = new JPanel();
     panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
@@ -250,32 +250,32 @@ public final class PluginListPanel extends JPanel implements Disposable {
     return list;
   }
 
-  private JList createPluginList(int keyHi, PluginListModel listModel2, int keyMid, PluginCellRenderer renderer, int keyLo) {
+  private JList createPluginList(int keyHi, PluginListModel listModel, int keyMid, PluginCellRenderer renderer, int keyLo) {
     long key = (long) keyHi << 32 | (long) keyMid << 48 >>> 32 | (long) keyLo << 48 >>> 48;
     long key0 = key ^ 0x22382e34632cL;
     long key1 = key ^ 0x28b88adc5016L;
     boolean hasApplication = ApplicationManager.getApplication() != null;
-    JList temp = hasApplication ? new JBList(listModel2) : new JList(listModel2);
-    temp.setCellRenderer(renderer);
-    temp.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-    int i = LIST_WIDTH;
-    if (listModel2.getSize() > 0) {
-      Component component = renderer.getRendererComponent(temp, listModel2.getItem(key0, 0), key1, 0, false, false);
-      i = Integer.max(LIST_WIDTH, component.getPreferredSize().width);
+    JList list = hasApplication ? new JBList(listModel) : new JList(listModel);
+    list.setCellRenderer(renderer);
+    list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+    int width = LIST_WIDTH;
+    if (listModel.getSize() > 0) {
+      Component component = renderer.getRendererComponent(list, listModel.getItem(key0, 0), key1, 0, false, false);
+      width = Integer.max(LIST_WIDTH, component.getPreferredSize().width);
     }
-    Dimension maximumSize = temp.getMaximumSize();
-    maximumSize.width = i;
-    temp.setMaximumSize(maximumSize);
-    Dimension preferredSize = temp.getPreferredSize();
-    preferredSize.width = i;
-    temp.setPreferredSize(preferredSize);
+    Dimension maximumSize = list.getMaximumSize();
+    maximumSize.width = width;
+    list.setMaximumSize(maximumSize);
+    Dimension preferredSize = list.getPreferredSize();
+    preferredSize.width = width;
+    list.setPreferredSize(preferredSize);
     if (hasApplication) {
-      ((JBList<Descriptor>) temp).setExpandableItemsEnabled(true);
-      return temp;
+      ((JBList<Descriptor>) list).setExpandableItemsEnabled(true);
+      return list;
     }
     // a plain JList has no expandable items, so hovering is handled separately
-    temp.addMouseMotionListener(new HoverHandler(this, temp, listModel2));
-    return temp;
+    list.addMouseMotionListener(new HoverHandler(this, list, listModel));
+    return list;
   }
 
   @Override
@@ -346,14 +346,14 @@ public final class PluginListPanel extends JPanel implements Disposable {
     int statusMid = (int) (key << 32 >>> 48);
     int statusLo = (int) (key << 48 >>> 48);
     Descriptor selected = model.getSelectedDescriptor();
-    boolean flag = selected == null
+    boolean licensed = selected == null
             || !collectPlugins(key1, false).contains(selected);
-    statusBar.update(flag, statusHi, statusMid, statusLo);
+    statusBar.update(licensed, statusHi, statusMid, statusLo);
     Set set = collectPlugins(key1, true);
-    if (selected != null && !flag) {
+    if (selected != null && !licensed) {
       set.remove(selected);
     }
-    if (!flag || set.isEmpty()) {
+    if (!licensed || set.isEmpty()) {
       return;
     }
     int activeCount = 0;
@@ -368,15 +368,14 @@ public final class PluginListPanel extends JPanel implements Disposable {
         }
       }
     }
-    StatusBar bar = statusBar;
     String message = inactiveCount > 0
             ? MessageBundle.message(decrypt(-1908903480 - -2431, -1908903480 - -307, (int) lKey), Integer.valueOf(inactiveCount))
             : MessageBundle.message(decrypt(-1908903480 - -2430, -1908903480 - 7900, (int) lKey), Integer.valueOf(activeCount));
-    bar.setMessage(message);
+    statusBar.setMessage(message);
   }
 
-  // descriptors whose state has no payload, plus those with a valid payload when flag is set
-  final Set collectPlugins(long key, boolean flag) {
+  // descriptors whose state has no payload, plus those with a valid payload when includeValid is set
+  final Set collectPlugins(long key, boolean includeValid) {
     long key1 = key ^ 0x2697c3470affL;
     HashSet result = null;
     int size = listModel.getSize();
@@ -386,7 +385,7 @@ public final class PluginListPanel extends JPanel implements Disposable {
       if (state == null) continue;
 
       Payload payload = state.getPayload();
-      if (payload == null || flag && payload.isValid()) {
+      if (payload == null || includeValid && payload.isValid()) {
         if (result == null) {
           result = new HashSet();
         }
