@@ -77,23 +77,23 @@ public final class NotificationHelper {
                                       NotificationType type,
                                       long key) {
         // Attempt to parse XML content - returns null if content is plain text
-        Notification2 notification2 = parseNotification(key ^ 0x37b5dd7fa3e9L, title, content);
-        if (notification2 == null) {
+        Notification2 parsed = parseNotification(key ^ 0x37b5dd7fa3e9L, title, content);
+        if (parsed == null) {
             // Content is plain text: use original values as-is
             showNotificationWithActions(title, content, type, notification -> notification);
             return;
         }
 
         // Content is XML: use parsed values
-        NotificationLevel level = notification2.getLevel();
-        String finalTitle = notification2.getTitle();
-        String finalContent = notification2.getContent();
+        NotificationLevel level = parsed.getLevel();
+        String finalTitle = parsed.getTitle();
+        String finalContent = parsed.getContent();
         NotificationType finalType = level != null ? level.getType() : type;
 
         // Display notification
         showNotificationWithActions(finalTitle, finalContent, finalType,
             notification -> {
-                for (ActionEntry action : notification2.getActions()) {
+                for (ActionEntry action : parsed.getActions()) {
                     notification.addAction(NotificationAction.createSimple(
                         () -> action.getText(),
                         () -> BrowserUtil.browse(action.getUrl())
@@ -212,23 +212,22 @@ public final class NotificationHelper {
      * @param callback callback to execute with the application
      */
     public static void dispatchCallback(@NotNull final AppCallback callback) {
-        final AppCallback finalCallback = callback;
         SwingUtilities.invokeLater(() -> {
             Application app = ApplicationManager.getApplication();
             if (app == null || !LoadingState.APP_STARTED.isOccurred()) {
                 // Wait for app to be ready
                 AppExecutorUtil.getAppScheduledExecutorService()
-                    .schedule(() -> dispatchCallback(finalCallback),
+                    .schedule(() -> dispatchCallback(callback),
                              3000, TimeUnit.MILLISECONDS);
                 return;
             }
 
             if (app.isDisposed()) {
-                finalCallback.onDisposed();
+                callback.onDisposed();
                 return;
             }
 
-            finalCallback.onReady(app);
+            callback.onReady(app);
         });
     }
 
