@@ -25,8 +25,8 @@ public interface TaskListener {
     /**
      * Reports a failure for the given result.
      */
-    void reportFailure(com.app.core.data.Payload result) throws DefaultLoginSession;
+    void reportFailure(com.app.core.data.Payload result) throws TaskFailedException;
 
     @Nullable
-    CacheEntry getIndicator();
+    ProgressIndicator getIndicator();
 }

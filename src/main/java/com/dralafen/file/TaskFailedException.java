@@ -3,5 +3,5 @@ package com.dralafen.file;
 /**
  * A failure reported for the result of a background task.
  */
-public class DefaultLoginSession extends Exception {
+public class TaskFailedException extends Exception {
 }

@@ -3,5 +3,5 @@ package com.dralafen.file;
 /**
  * The progress indicator of a background task.
  */
-public interface CacheEntry {
+public interface ProgressIndicator {
 }
