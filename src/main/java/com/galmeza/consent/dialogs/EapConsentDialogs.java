@@ -63,7 +63,7 @@ public final class EapConsentDialogs {
 
   public static void showManualLoginDialog(ListenerRegistry listenerRegistry,
                                            int keyHigh,
-                                           @Nullable int keyMiddle,
+                                           int keyMiddle,
                                            boolean headless,
                                            @Nullable String tokenToPrefill,
                                            int keyLow) {
@@ -77,7 +77,7 @@ public final class EapConsentDialogs {
 
   public static void showManualLogin(ListenerRegistry listenerRegistry,
                                      long key,
-                                     @Nullable boolean headless,
+                                     boolean headless,
                                      @Nullable String tokenToPrefill,
                                      @NotNull @NlsSafe String version) {
     DialogWrapper dialog = createManualLoginDialog(listenerRegistry, DialogContext.ManualLoginContext, key ^ 0x6faa1a2da502L, version);
@@ -127,8 +127,8 @@ public final class EapConsentDialogs {
 
   private static DialogWrapper createContextDialog(int keyHigh, int keyMiddle, AccountSession session, DialogContext context, int keyLow, @NlsSafe @NotNull String version) {
     long dialogKey = (((long) keyHigh << 32) | ((long) keyMiddle << 48 >>> 32) | ((long) keyLow << 48 >>> 48)) ^ 0x6389fab77e36L;
-    ListenerRegistry listener = new ScopedListenerRegistry(session, ListenerScope.EAP);
-    return createManualLoginDialog(listener, context, dialogKey, version);
+    ListenerRegistry listenerRegistry = new ScopedListenerRegistry(session, ListenerScope.EAP);
+    return createManualLoginDialog(listenerRegistry, context, dialogKey, version);
   }
 
   private static DialogWrapper createManualLoginDialog(ListenerRegistry listenerRegistry, DialogContext context, long key, @NlsSafe @NotNull String version) {
