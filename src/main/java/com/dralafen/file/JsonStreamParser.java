@@ -112,9 +112,8 @@ public final class JsonStreamParser {
 			parseArray(fieldName, parser, visitor);
 			return;
 		}
-		String tokenName = token.name();
 		fail(decodeString(-598989900 - -(char) -21284,
-		    -598989900 - -27896, (int) key) + tokenName);
+		    -598989900 - -27896, (int) key) + token.name());
 	}
 
 	private static void parseArray(String fieldName, JsonParser parser,
@@ -144,10 +143,9 @@ public final class JsonStreamParser {
 
 	private static void failUnexpected(JsonToken token) throws IOException {
 		long key = 36718888700176L;
-		String tokenName = token.name();
 		fail(decodeString(-1213314990 - -(char) -26144,
 		    1213314990 - (char) -23501, (int) key)
-		    + tokenName);
+		    + token.name());
 	}
 
 	private static void fail(String msg) throws IOException {
