@@ -221,12 +221,12 @@ public final class LoginPanel extends JPanel implements Disposable {
     constraints.fill = GridBagConstraints.NONE;
     Icon ideIcon = AppUIUtil.loadApplicationIcon(ScaleContext.create(), 48);
     Icon iconLoginSuccess = AllIcons.General.SuccessLogin;
-    JLabel userNameLabel = new JLabel();
+    JLabel iconLabel = new JLabel();
     if (ideIcon != null) {
       constraints.gridy++;
       constraints.insets = JBUI.insetsBottom(24);
-      userNameLabel.setIcon(ideIcon);
-      add(userNameLabel, constraints);
+      iconLabel.setIcon(ideIcon);
+      add(iconLabel, constraints);
     }
     constraints.gridy++;
     constraints.insets = JBInsets.emptyInsets();
@@ -237,7 +237,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     state.onStateChange(stateKey, loginState -> {
       long titleMessageKey = 94922235113403L;
       Icon icon = loginState == LoginState.LOGGED_IN ? iconLoginSuccess : ideIcon;
-      userNameLabel.setIcon(icon);
+      iconLabel.setIcon(icon);
       String buttonPanelTitle = loginState == LoginState.LOGGED_IN
           ? IdeBundle.message(decodeString(-837144090 - -22596, -837144090 - -25197, (int) titleMessageKey), userName)
           : buttonsPanelTitle;
